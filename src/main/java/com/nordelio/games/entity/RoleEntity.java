@@ -584,7 +584,7 @@ public class RoleEntity
 					if(this.roleBody.getLinearVelocity().x > getSpeed(tagetSpeedX * (1 - mSpeedUpRate)))
 					{
 						vetor.set(acceleratorValue, 0);
-						this.roleBody.applyLinearImpulse(this.vetor, this.roleBody.getWorldCenter());	
+						this.roleBody.applyLinearImpulse(this.vetor, this.roleBody.getWorldCenter(), true);	
 					}
 					else if(this.roleBody.getLinearVelocity().x != getSpeed(tagetSpeedX * (1 - mSpeedUpRate)))
 					{

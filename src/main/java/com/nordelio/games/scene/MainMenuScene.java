@@ -96,6 +96,7 @@ public class MainMenuScene extends F2FScene {
 
 		flyer = new BaseAnimatedSprite(flyX, flyY, CommonConst.RALE_SAMALL_VALUE * 0.85f,
 				flyRegion, false);
+		pScene.getLayer(layerIndex).addEntity(flyer);
 
 
 

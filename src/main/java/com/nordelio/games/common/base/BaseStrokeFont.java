@@ -1,0 +1,18 @@
+package com.nordelio.games.common.base;
+
+import android.graphics.Typeface;
+
+import org.anddev.andengine.opengl.font.StrokeFont;
+import org.anddev.andengine.opengl.texture.Texture;
+
+/**
+ * A stroke font whose size and stroke are scaled by the screen ratio.
+ */
+public class BaseStrokeFont extends StrokeFont {
+
+	public BaseStrokeFont(Texture pTexture, Typeface pTypeface, float pSize, boolean pAntiAlias,
+			int pColor, float pStrokeWidth, int pStrokeColor, boolean pStrokeOnly, float pRale) {
+		super(pTexture, pTypeface, pSize * pRale, pAntiAlias, pColor, pStrokeWidth * pRale,
+				pStrokeColor, pStrokeOnly);
+	}
+}

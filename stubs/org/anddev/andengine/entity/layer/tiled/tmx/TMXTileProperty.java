@@ -1,0 +1,10 @@
+// Stands in for the old layer-based AndEngine engine; it does not render.
+package org.anddev.andengine.entity.layer.tiled.tmx;
+
+public class TMXTileProperty extends TMXProperty
+{
+	TMXTileProperty(String pName, String pValue)
+	{
+		super(pName, pValue);
+	}
+}

@@ -1,0 +1,12 @@
+// Stands in for the old layer-based AndEngine engine; it does not render.
+package org.anddev.andengine.entity.primitive;
+
+import org.anddev.andengine.entity.shape.RectangularShape;
+
+public class Rectangle extends RectangularShape
+{
+	public Rectangle(float pX, float pY, float pWidth, float pHeight)
+	{
+		super(pX, pY, pWidth, pHeight);
+	}
+}
