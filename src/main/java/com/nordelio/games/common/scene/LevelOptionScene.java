@@ -40,7 +40,9 @@ public class LevelOptionScene extends F2FScene {
 
 		for (int i = 0; i < PortConst.LevelTitle.length; i++) {
 			final int levelIndex = i;
-			final float buttonY = (150 + i * 140) * CommonConst.RALE_SAMALL_VALUE;
+			// Clear of the main menu's play button, which acts on the press: the release then
+			// lands on this scene.
+			final float buttonY = (110 + i * 220) * CommonConst.RALE_SAMALL_VALUE;
 			final BaseSprite button = new BaseSprite(buttonX, buttonY,
 					CommonConst.RALE_SAMALL_VALUE, buttonRegion, false) {
 				@Override
