@@ -5,11 +5,22 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Box2D;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.World;
+
+import java.util.ArrayList;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 
+/**
+ * Begin and end contacts reach the listener right after the step that found them, when the world
+ * is unlocked: the listener may then change bodies (gdx-box2d's natives abort on a body changed
+ * during a step).
+ */
 public class PhysicsWorld implements IUpdateHandler
 {
 	static
@@ -21,6 +32,8 @@ public class PhysicsWorld implements IUpdateHandler
 	private final int mVelocityIterations;
 	private final int mPositionIterations;
 	private final PhysicsConnectorManager mPhysicsConnectorManager = new PhysicsConnectorManager();
+	private final ArrayList<StepContact> mStepContacts = new ArrayList<StepContact>();
+	private ContactListener mContactListener;
 
 	public PhysicsWorld(Vector2 pGravity, boolean pAllowSleep)
 	{
@@ -34,9 +47,35 @@ public class PhysicsWorld implements IUpdateHandler
 		mPositionIterations = pPositionIterations;
 	}
 
-	public void setContactListener(ContactListener pContactListener)
+	public void setContactListener(final ContactListener pContactListener)
 	{
-		mWorld.setContactListener(pContactListener);
+		mContactListener = pContactListener;
+		mWorld.setContactListener(new ContactListener()
+		{
+			@Override
+			public void beginContact(Contact pContact)
+			{
+				mStepContacts.add(new StepContact(mWorld, pContact, true));
+			}
+
+			@Override
+			public void endContact(Contact pContact)
+			{
+				mStepContacts.add(new StepContact(mWorld, pContact, false));
+			}
+
+			@Override
+			public void preSolve(Contact pContact, Manifold pOldManifold)
+			{
+				pContactListener.preSolve(pContact, pOldManifold);
+			}
+
+			@Override
+			public void postSolve(Contact pContact, ContactImpulse pImpulse)
+			{
+				pContactListener.postSolve(pContact, pImpulse);
+			}
+		});
 	}
 
 	public Vector2 getGravity()
@@ -84,6 +123,47 @@ public class PhysicsWorld implements IUpdateHandler
 	void step(float pSecondsElapsed)
 	{
 		mWorld.step(pSecondsElapsed, mVelocityIterations, mPositionIterations);
+		final StepContact[] stepContacts = mStepContacts.toArray(new StepContact[0]);
+		mStepContacts.clear();
+		for(StepContact contact : stepContacts)
+		{
+			if(contact.mBegin)
+			{
+				mContactListener.beginContact(contact);
+			}
+			else
+			{
+				mContactListener.endContact(contact);
+			}
+		}
+	}
+
+	/** A contact of the last step: its two fixtures, kept after the step. */
+	private static class StepContact extends Contact
+	{
+		private final Fixture mFixtureA;
+		private final Fixture mFixtureB;
+		final boolean mBegin;
+
+		StepContact(World pWorld, Contact pContact, boolean pBegin)
+		{
+			super(pWorld, 0);
+			mFixtureA = pContact.getFixtureA();
+			mFixtureB = pContact.getFixtureB();
+			mBegin = pBegin;
+		}
+
+		@Override
+		public Fixture getFixtureA()
+		{
+			return mFixtureA;
+		}
+
+		@Override
+		public Fixture getFixtureB()
+		{
+			return mFixtureB;
+		}
 	}
 
 	@Override
