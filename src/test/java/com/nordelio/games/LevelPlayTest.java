@@ -12,6 +12,7 @@ import com.nordelio.games.common.CommonConst;
 import com.nordelio.games.common.res.CommonResource;
 import com.nordelio.games.common.scene.dialog.GameOverDialog;
 import com.nordelio.games.framework.R;
+import com.nordelio.games.res.Resource;
 import com.nordelio.games.scene.GameScene;
 
 import org.junit.Test;
@@ -44,6 +45,8 @@ public class LevelPlayTest {
 
 		driver.play(new float[] { GameDriver.FLIPS[0][0][0] }, 3000);
 		assertFalse(game.isTurn);
+		assertTrue(driver.activity.mResource.getSoundByKey(Resource.SOUNDTURE.SOUND_JUMP.mKey)
+				.isPlaying());
 		assertTrue(game.roleEntity.roleSprite.getY() < floorY - 300);
 
 		assertTrue(game.mScore > 0);

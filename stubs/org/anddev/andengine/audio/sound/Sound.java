@@ -19,11 +19,6 @@ public class Sound
 		mPlaying = false;
 	}
 
-	public void stop()
-	{
-		mPlaying = false;
-	}
-
 	public boolean isPlaying()
 	{
 		return mPlaying;

@@ -30,11 +30,6 @@ public class BoundCamera extends Camera
 		mBoundsMaxY = pBoundMaxY;
 	}
 
-	public boolean isBoundsEnabled()
-	{
-		return mBoundsEnabled;
-	}
-
 	public void setBoundsEnabled(boolean pBoundsEnabled)
 	{
 		mBoundsEnabled = pBoundsEnabled;

@@ -21,7 +21,6 @@ public class Scene extends Entity
 	private boolean mTouchAreaBindingEnabled;
 	private ITouchArea mBoundTouchArea;
 
-	private Scene mParentScene;
 	private Scene mChildScene;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
@@ -75,11 +74,6 @@ public class Scene extends Entity
 		mTouchAreas.remove(pTouchArea);
 	}
 
-	public IBackground getBackground()
-	{
-		return mBackground;
-	}
-
 	public void setBackground(IBackground pBackground)
 	{
 		mBackground = pBackground;
@@ -94,11 +88,6 @@ public class Scene extends Entity
 	{
 		mTouchAreaBindingEnabled = pTouchAreaBindingEnabled;
 		mBoundTouchArea = null;
-	}
-
-	public Scene getParentScene()
-	{
-		return mParentScene;
 	}
 
 	public Scene getChildScene()
@@ -118,7 +107,6 @@ public class Scene extends Entity
 
 	public void setChildScene(Scene pChildScene, boolean pModalDraw, boolean pModalUpdate, boolean pModalTouch)
 	{
-		pChildScene.mParentScene = this;
 		mChildScene = pChildScene;
 		mChildSceneModalUpdate = pModalUpdate;
 		mChildSceneModalTouch = pModalTouch;

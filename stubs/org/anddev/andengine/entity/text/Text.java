@@ -23,11 +23,6 @@ public class Text extends RectangularShape
 		return mText;
 	}
 
-	public Font getFont()
-	{
-		return mFont;
-	}
-
 	protected void updateText(String pText)
 	{
 		mText = pText;

@@ -5,7 +5,6 @@ public class Texture
 {
 	private final int mWidth;
 	private final int mHeight;
-	boolean mLoadedToHardware;
 
 	public Texture(int pWidth, int pHeight, TextureOptions pTextureOptions)
 	{
@@ -23,8 +22,4 @@ public class Texture
 		return mHeight;
 	}
 
-	public boolean isLoadedToHardware()
-	{
-		return mLoadedToHardware;
-	}
 }

@@ -9,7 +9,6 @@ public class TextureManager
 
 	public synchronized boolean loadTexture(Texture pTexture)
 	{
-		pTexture.mLoadedToHardware = true;
 		return mTextures.add(pTexture);
 	}
 
@@ -23,7 +22,6 @@ public class TextureManager
 
 	public synchronized boolean unloadTexture(Texture pTexture)
 	{
-		pTexture.mLoadedToHardware = false;
 		return mTextures.remove(pTexture);
 	}
 

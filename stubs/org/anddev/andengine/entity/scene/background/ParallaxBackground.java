@@ -41,14 +41,5 @@ public class ParallaxBackground extends ColorBackground
 			mShape = pShape;
 		}
 
-		public float getParallaxFactor()
-		{
-			return mParallaxFactor;
-		}
-
-		public Shape getShape()
-		{
-			return mShape;
-		}
 	}
 }

@@ -27,16 +27,6 @@ public class TMXTile
 		return mGlobalTileID;
 	}
 
-	public int getTileColumn()
-	{
-		return mTileColumn;
-	}
-
-	public int getTileRow()
-	{
-		return mTileRow;
-	}
-
 	public int getTileX()
 	{
 		return mTileColumn * mTileWidth;
@@ -45,16 +35,6 @@ public class TMXTile
 	public int getTileY()
 	{
 		return mTileRow * mTileHeight;
-	}
-
-	public int getTileWidth()
-	{
-		return mTileWidth;
-	}
-
-	public int getTileHeight()
-	{
-		return mTileHeight;
 	}
 
 	/** Null for the empty tile (global id 0). */
