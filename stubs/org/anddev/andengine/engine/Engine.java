@@ -1,13 +1,10 @@
 // Stands in for the old layer-based AndEngine engine; it does not render.
 package org.anddev.andengine.engine;
 
-import java.util.ArrayList;
-
 import org.anddev.andengine.audio.music.MusicManager;
 import org.anddev.andengine.audio.sound.SoundManager;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.camera.hud.HUD;
-import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -33,7 +30,6 @@ public class Engine
 	private final FontManager mFontManager = new FontManager();
 	private final SoundManager mSoundManager = new SoundManager();
 	private final MusicManager mMusicManager = new MusicManager();
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Scene mScene;
 	private boolean mRunning;
@@ -101,16 +97,6 @@ public class Engine
 		return mMusicManager;
 	}
 
-	public void registerUpdateHandler(IUpdateHandler pUpdateHandler)
-	{
-		mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler)
-	{
-		mUpdateHandlers.remove(pUpdateHandler);
-	}
-
 	public boolean enableVibrator(Context pContext)
 	{
 		return pContext.getSystemService(Context.VIBRATOR_SERVICE) instanceof Vibrator;
@@ -139,10 +125,6 @@ public class Engine
 
 	public void onUpdate(float pSecondsElapsed)
 	{
-		for(IUpdateHandler handler : mUpdateHandlers.toArray(new IUpdateHandler[0]))
-		{
-			handler.onUpdate(pSecondsElapsed);
-		}
 		final Scene scene = mScene;
 		if(scene != null)
 		{
@@ -163,7 +145,7 @@ public class Engine
 		{
 			y = y * mCamera.getHeight() / pView.getHeight();
 		}
-		final TouchEvent touchEvent = TouchEvent.obtain(x + mCamera.getMinX(), y + mCamera.getMinY(), pEvent.getActionMasked(), pEvent);
+		final TouchEvent touchEvent = TouchEvent.obtain(x + mCamera.getMinX(), y + mCamera.getMinY(), pEvent.getActionMasked());
 		final HUD hud = mCamera.getHUD();
 		if(hud != null && hud.isVisible() && hud.onSceneTouchEvent(touchEvent))
 		{

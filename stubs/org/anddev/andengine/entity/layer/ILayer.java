@@ -12,8 +12,6 @@ public interface ILayer extends IEntity
 
 	void registerTouchArea(Scene.ITouchArea pTouchArea);
 
-	void unregisterTouchArea(Scene.ITouchArea pTouchArea);
-
 	int getEntityCount();
 
 	IEntity getEntity(int pIndex);

@@ -30,12 +30,6 @@ public class Layer extends Entity implements ILayer
 		mTouchAreas.add(pTouchArea);
 	}
 
-	@Override
-	public void unregisterTouchArea(Scene.ITouchArea pTouchArea)
-	{
-		mTouchAreas.remove(pTouchArea);
-	}
-
 	/** The live list, read by Scene for touch dispatch. */
 	public ArrayList<Scene.ITouchArea> getTouchAreas()
 	{

@@ -69,11 +69,6 @@ public class Scene extends Entity
 		mTouchAreas.add(pTouchArea);
 	}
 
-	public void unregisterTouchArea(ITouchArea pTouchArea)
-	{
-		mTouchAreas.remove(pTouchArea);
-	}
-
 	public void setBackground(IBackground pBackground)
 	{
 		mBackground = pBackground;
@@ -100,10 +95,6 @@ public class Scene extends Entity
 		return mChildScene != null;
 	}
 
-	public void setChildScene(Scene pChildScene)
-	{
-		setChildScene(pChildScene, false, false, false);
-	}
 
 	public void setChildScene(Scene pChildScene, boolean pModalDraw, boolean pModalUpdate, boolean pModalTouch)
 	{
@@ -115,15 +106,6 @@ public class Scene extends Entity
 	public void clearChildScene()
 	{
 		mChildScene = null;
-	}
-
-	public void back()
-	{
-		if(mChildScene != null)
-		{
-			mChildScene.back();
-			mChildScene = null;
-		}
 	}
 
 	@Override

@@ -25,10 +25,6 @@ public interface IShape extends IEntity, Scene.ITouchArea
 
 	void setScale(float pScaleX, float pScaleY);
 
-	float getScaleX();
-
-	float getScaleY();
-
 	void setScaleCenter(float pScaleCenterX, float pScaleCenterY);
 
 	float getRotation();
@@ -44,8 +40,6 @@ public interface IShape extends IEntity, Scene.ITouchArea
 	void setVelocityX(float pVelocityX);
 
 	float getVelocityX();
-
-	float getVelocityY();
 
 	void setUpdatePhysics(boolean pUpdatePhysics);
 

@@ -61,18 +61,6 @@ public abstract class Shape extends Entity implements IShape
 	}
 
 	@Override
-	public float getScaleX()
-	{
-		return mScaleX;
-	}
-
-	@Override
-	public float getScaleY()
-	{
-		return mScaleY;
-	}
-
-	@Override
 	public void setScaleCenter(float pScaleCenterX, float pScaleCenterY)
 	{
 		mScaleCenterX = pScaleCenterX;
@@ -120,12 +108,6 @@ public abstract class Shape extends Entity implements IShape
 	public float getVelocityX()
 	{
 		return mVelocityX;
-	}
-
-	@Override
-	public float getVelocityY()
-	{
-		return mVelocityY;
 	}
 
 	@Override

@@ -7,25 +7,22 @@ public class TouchEvent
 {
 	public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
 	public static final int ACTION_UP = MotionEvent.ACTION_UP;
-	public static final int ACTION_MOVE = MotionEvent.ACTION_MOVE;
 	public static final int ACTION_CANCEL = MotionEvent.ACTION_CANCEL;
 
 	private float mX;
 	private float mY;
 	private final int mAction;
-	private final MotionEvent mMotionEvent;
 
-	private TouchEvent(float pX, float pY, int pAction, MotionEvent pMotionEvent)
+	private TouchEvent(float pX, float pY, int pAction)
 	{
 		mX = pX;
 		mY = pY;
 		mAction = pAction;
-		mMotionEvent = pMotionEvent;
 	}
 
-	public static TouchEvent obtain(float pX, float pY, int pAction, MotionEvent pMotionEvent)
+	public static TouchEvent obtain(float pX, float pY, int pAction)
 	{
-		return new TouchEvent(pX, pY, pAction, pMotionEvent);
+		return new TouchEvent(pX, pY, pAction);
 	}
 
 	public float getX()
@@ -41,11 +38,6 @@ public class TouchEvent
 	public int getAction()
 	{
 		return mAction;
-	}
-
-	public MotionEvent getMotionEvent()
-	{
-		return mMotionEvent;
 	}
 
 	public void set(float pX, float pY)

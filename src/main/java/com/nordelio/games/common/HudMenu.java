@@ -42,7 +42,6 @@ public class HudMenu {
 
 	private final F2FGameActivity mContext;
 	private final Font mFont;
-	private final F2FScene mScene;
 	private final int mRemainTime;
 	private final int mLife;
 
@@ -61,7 +60,6 @@ public class HudMenu {
 			int pLife) {
 		mContext = pContext;
 		mFont = pFont;
-		mScene = pScene;
 		mRemainTime = pRemainTime;
 		mLife = pLife;
 	}
@@ -126,9 +124,7 @@ public class HudMenu {
 	}
 
 	public void setScore(int pScore) {
-		if (scoreText != null) {
-			scoreText.setText(String.valueOf(pScore));
-		}
+		scoreText.setText(String.valueOf(pScore));
 	}
 
 	/** Takes the HUD off the camera if it is the camera's HUD. */

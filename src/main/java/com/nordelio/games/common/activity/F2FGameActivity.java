@@ -17,8 +17,6 @@ import com.nordelio.games.scene.GameScene;
 import com.nordelio.games.scene.MainMenuScene;
 
 import org.anddev.andengine.engine.Engine;
-import org.anddev.andengine.engine.camera.BoundCamera;
-import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.camera.SmoothCamera;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.engine.options.EngineOptions.ScreenOrientation;
@@ -117,13 +115,13 @@ public class F2FGameActivity extends BaseGameActivity {
 			if (!Const.ONCE_LOAD_ALL_RESOURES) {
 				mResource.loadMenuTextures();
 			}
-			showMenuScene(new MainMenuScene(this));
+			mEngine.setScene(new MainMenuScene(this));
 			break;
 		case LEVEL_OPTION:
-			showMenuScene(new LevelOptionScene(this));
+			mEngine.setScene(new LevelOptionScene(this));
 			break;
 		case SUBLEVEL_OPTION:
-			showMenuScene(new SubLevelOptionScene(this));
+			mEngine.setScene(new SubLevelOptionScene(this));
 			break;
 		case GAME:
 			mResource.loadGameResource();
@@ -132,15 +130,6 @@ public class F2FGameActivity extends BaseGameActivity {
 		default:
 			break;
 		}
-	}
-
-	private void showMenuScene(F2FScene pScene) {
-		final Camera camera = mEngine.getCamera();
-		camera.setChaseShape(null);
-		camera.setHUD(null);
-		((BoundCamera) camera).setBoundsEnabled(false);
-		camera.setCenter(CommonConst.CAMERA_WIDTH / 2.0f, CommonConst.CAMERA_HEIGHT / 2.0f);
-		mEngine.setScene(pScene);
 	}
 
 	/**

@@ -60,8 +60,7 @@ public abstract class F2FScene extends Scene implements Scene.IOnSceneTouchListe
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		if (mEnableSceneTouch) {
-			mTouchEvents.add(TouchEvent.obtain(pSceneTouchEvent.getX(), pSceneTouchEvent.getY(),
-					pSceneTouchEvent.getAction(), pSceneTouchEvent.getMotionEvent()));
+			mTouchEvents.add(pSceneTouchEvent);
 			return true;
 		}
 		return false;

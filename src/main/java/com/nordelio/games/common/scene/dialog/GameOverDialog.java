@@ -16,9 +16,7 @@ import java.util.ArrayList;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.scene.CameraScene;
 import org.anddev.andengine.entity.text.Text;
-import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.font.Font;
-import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
@@ -68,19 +66,19 @@ public class GameOverDialog extends CameraScene {
 		y = addText(textFont, res.getString(R.string.str_best_score, pBestScore), y) + 3 * rale;
 		addStars(pBestStar, BEST_STAR_SCALE * rale, y);
 
-		final ArrayList<BaseSprite> buttons = new ArrayList<BaseSprite>();
+		final ArrayList<DialogButton> buttons = new ArrayList<DialogButton>();
 		buttons.add(addButton(CommonResource.TEXTURE.BUTTON_MENU.mKey, MENU));
 		buttons.add(addButton(CommonResource.TEXTURE.BUTTON_REPLAY.mKey, REPLAY));
 		if (pThreeButtons) {
 			buttons.add(addButton(CommonResource.TEXTURE.BUTTON_NEXT.mKey, NEXT));
 		}
 		float buttonsWidth = 0;
-		for (BaseSprite button : buttons) {
+		for (DialogButton button : buttons) {
 			buttonsWidth += button.getWidth();
 		}
 		final float gap = (mPanelWidth - buttonsWidth) / (buttons.size() + 1);
 		float x = mPanelX + gap;
-		for (BaseSprite button : buttons) {
+		for (DialogButton button : buttons) {
 			button.setPosition(x, panelY + panel.getHeight() - button.getHeight() - 20 * rale);
 			x += button.getWidth() + gap;
 		}
@@ -110,34 +108,25 @@ public class GameOverDialog extends CameraScene {
 		return pY + starRegion.getTileHeight() * pRale;
 	}
 
-	/** A button that closes the dialog on ACTION_UP and then calls the hook of pAction. */
-	private BaseSprite addButton(int pRegionKey, final int pAction) {
-		final TextureRegion region = mContext.commonResource.getTextureRegionByKey(pRegionKey);
-		final BaseSprite button = new BaseSprite(0, 0, CommonConst.RALE_SAMALL_VALUE, region,
-				false) {
+	/** A button that closes the dialog and then calls the hook of pAction. */
+	private DialogButton addButton(int pRegionKey, final int pAction) {
+		return new DialogButton(mContext, this,
+				mContext.commonResource.getTextureRegionByKey(pRegionKey)) {
 			@Override
-			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
-					float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-					final F2FScene scene = (F2FScene) mContext.getEngine().getScene();
-					scene.clearChildScene();
-					switch (pAction) {
-					case MENU:
-						scene.onMenuBtn();
-						break;
-					case REPLAY:
-						scene.onReplayBtn();
-						break;
-					default:
-						scene.onNextLevelBtn();
-						break;
-					}
+			protected void onClick(F2FScene pScene) {
+				pScene.clearChildScene();
+				switch (pAction) {
+				case MENU:
+					pScene.onMenuBtn();
+					break;
+				case REPLAY:
+					pScene.onReplayBtn();
+					break;
+				default:
+					pScene.onNextLevelBtn();
+					break;
 				}
-				return true;
 			}
 		};
-		registerTouchArea(button);
-		getTopLayer().addEntity(button);
-		return button;
 	}
 }

@@ -8,7 +8,6 @@ import com.nordelio.games.common.scene.F2FScene;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.scene.CameraScene;
-import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 /**
@@ -33,21 +32,14 @@ public class ImageDialog extends CameraScene {
 				(pCamera.getHeight() - picture.getHeight()) / 2.0f);
 		getTopLayer().addEntity(picture);
 
-		final BaseSprite close = new BaseSprite(0, 0, rale, mContext.commonResource
-				.getTextureRegionByKey(CommonResource.TEXTURE.BUTTON_CLOSE.mKey), false) {
+		final DialogButton close = new DialogButton(mContext, this, mContext.commonResource
+				.getTextureRegionByKey(CommonResource.TEXTURE.BUTTON_CLOSE.mKey)) {
 			@Override
-			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
-					float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-					final F2FScene scene = (F2FScene) mContext.getEngine().getScene();
-					scene.clearChildScene();
-					scene.onImageDialogCancelBtn();
-				}
-				return true;
+			protected void onClick(F2FScene pScene) {
+				pScene.clearChildScene();
+				pScene.onImageDialogCancelBtn();
 			}
 		};
 		close.setPosition(picture.getX() + picture.getWidth() - close.getWidth(), picture.getY());
-		registerTouchArea(close);
-		getTopLayer().addEntity(close);
 	}
 }

@@ -9,7 +9,6 @@ import com.nordelio.games.common.scene.F2FScene;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.scene.CameraScene;
 import org.anddev.andengine.entity.text.Text;
-import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.font.Font;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
@@ -44,10 +43,8 @@ public class TextDialog extends CameraScene {
 
 		final float innerWidth = panel.getWidth() - 2 * margin;
 		float y = title.getY() + title.getHeight() + 10 * rale;
-		for (int i = 0; pText != null && i < pText.length; i++) {
-			final Font font = (pTextFonts != null && i < pTextFonts.length && pTextFonts[i] != null)
-					? pTextFonts[i] : pTitleFont;
-			final Text text = new Text(0, 0, font, wrap(pText[i], font, innerWidth));
+		for (int i = 0; i < pText.length; i++) {
+			final Text text = new Text(0, 0, pTextFonts[i], wrap(pText[i], pTextFonts[i], innerWidth));
 			text.setPosition(panelX + (panel.getWidth() - text.getWidth()) / 2.0f, y);
 			getTopLayer().addEntity(text);
 			y += text.getHeight() + 5 * rale;
@@ -55,12 +52,12 @@ public class TextDialog extends CameraScene {
 
 		final TextureRegion okRegion = pOkRegion != null ? pOkRegion : mContext.commonResource
 				.getTextureRegionByKey(CommonResource.TEXTURE.BUTTON_OK.mKey);
-		final BaseSprite ok = addButton(okRegion, true);
+		final DialogButton ok = addButton(okRegion, true);
 		final float buttonY = panelY + panel.getHeight() - ok.getHeight() - 20 * rale;
 		if (pCancelRegion == null) {
 			ok.setPosition(panelX + (panel.getWidth() - ok.getWidth()) / 2.0f, buttonY);
 		} else {
-			final BaseSprite cancel = addButton(pCancelRegion, false);
+			final DialogButton cancel = addButton(pCancelRegion, false);
 			final float gap = (panel.getWidth() - ok.getWidth() - cancel.getWidth()) / 3.0f;
 			ok.setPosition(panelX + gap, buttonY);
 			cancel.setPosition(panelX + 2 * gap + ok.getWidth(),
@@ -69,28 +66,19 @@ public class TextDialog extends CameraScene {
 	}
 
 	/**
-	 * A button that closes the dialog on ACTION_UP and, with pCallHook, then calls the current
-	 * scene's onTextDialogOKBtn.
+	 * A button that closes the dialog and, with pCallHook, then calls the current scene's
+	 * onTextDialogOKBtn.
 	 */
-	private BaseSprite addButton(TextureRegion pRegion, final boolean pCallHook) {
-		final BaseSprite button = new BaseSprite(0, 0, CommonConst.RALE_SAMALL_VALUE, pRegion,
-				false) {
+	private DialogButton addButton(TextureRegion pRegion, final boolean pCallHook) {
+		return new DialogButton(mContext, this, pRegion) {
 			@Override
-			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
-					float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-					final F2FScene scene = (F2FScene) mContext.getEngine().getScene();
-					scene.clearChildScene();
-					if (pCallHook) {
-						scene.onTextDialogOKBtn();
-					}
+			protected void onClick(F2FScene pScene) {
+				pScene.clearChildScene();
+				if (pCallHook) {
+					pScene.onTextDialogOKBtn();
 				}
-				return true;
 			}
 		};
-		registerTouchArea(button);
-		getTopLayer().addEntity(button);
-		return button;
 	}
 
 	/**
