@@ -3,26 +3,16 @@ package org.anddev.andengine.entity.shape.modifier;
 
 import org.anddev.andengine.entity.shape.IShape;
 
-public class AlphaModifier extends DurationShapeModifier
+public class AlphaModifier extends FromToShapeModifier
 {
-	private final float mFrom;
-	private final float mTo;
-
 	public AlphaModifier(float pDuration, float pFrom, float pTo)
 	{
-		this(pDuration, pFrom, pTo, null);
-	}
-
-	public AlphaModifier(float pDuration, float pFrom, float pTo, IShapeModifierListener pListener)
-	{
-		super(pDuration, pListener);
-		mFrom = pFrom;
-		mTo = pTo;
+		super(pDuration, pFrom, pTo);
 	}
 
 	@Override
-	void apply(IShape pItem, float pPercentage)
+	void set(IShape pItem, float pValue)
 	{
-		pItem.setAlpha(value(mFrom, mTo, pPercentage));
+		pItem.setAlpha(pValue);
 	}
 }

@@ -3,21 +3,16 @@ package org.anddev.andengine.entity.shape.modifier;
 
 import org.anddev.andengine.entity.shape.IShape;
 
-public class RotationModifier extends DurationShapeModifier
+public class RotationModifier extends FromToShapeModifier
 {
-	private final float mFrom;
-	private final float mTo;
-
 	public RotationModifier(float pDuration, float pFrom, float pTo)
 	{
-		super(pDuration, null);
-		mFrom = pFrom;
-		mTo = pTo;
+		super(pDuration, pFrom, pTo);
 	}
 
 	@Override
-	void apply(IShape pItem, float pPercentage)
+	void set(IShape pItem, float pValue)
 	{
-		pItem.setRotation(value(mFrom, mTo, pPercentage));
+		pItem.setRotation(pValue);
 	}
 }

@@ -3,26 +3,16 @@ package org.anddev.andengine.entity.shape.modifier;
 
 import org.anddev.andengine.entity.shape.IShape;
 
-public class ScaleModifier extends DurationShapeModifier
+public class ScaleModifier extends FromToShapeModifier
 {
-	private final float mFrom;
-	private final float mTo;
-
 	public ScaleModifier(float pDuration, float pFrom, float pTo)
 	{
-		this(pDuration, pFrom, pTo, null);
-	}
-
-	public ScaleModifier(float pDuration, float pFrom, float pTo, IShapeModifierListener pListener)
-	{
-		super(pDuration, pListener);
-		mFrom = pFrom;
-		mTo = pTo;
+		super(pDuration, pFrom, pTo);
 	}
 
 	@Override
-	void apply(IShape pItem, float pPercentage)
+	void set(IShape pItem, float pValue)
 	{
-		pItem.setScale(value(mFrom, mTo, pPercentage));
+		pItem.setScale(pValue);
 	}
 }
