@@ -15,12 +15,6 @@ public class BoundCamera extends Camera
 		super(pX, pY, pWidth, pHeight);
 	}
 
-	public BoundCamera(float pX, float pY, float pWidth, float pHeight, float pBoundMinX, float pBoundMaxX, float pBoundMinY, float pBoundMaxY)
-	{
-		super(pX, pY, pWidth, pHeight);
-		setBounds(pBoundMinX, pBoundMaxX, pBoundMinY, pBoundMaxY);
-		mBoundsEnabled = true;
-	}
 
 	public void setBounds(float pBoundMinX, float pBoundMaxX, float pBoundMinY, float pBoundMaxY)
 	{

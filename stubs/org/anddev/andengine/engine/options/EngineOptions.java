@@ -27,7 +27,6 @@ public class EngineOptions
 
 	public enum ScreenOrientation
 	{
-		LANDSCAPE,
-		PORTRAIT
+		LANDSCAPE
 	}
 }

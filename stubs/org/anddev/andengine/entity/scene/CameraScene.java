@@ -28,10 +28,6 @@ public class CameraScene extends Scene
 	@Override
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent)
 	{
-		if(mCamera == null)
-		{
-			return super.onSceneTouchEvent(pSceneTouchEvent);
-		}
 		final float sceneX = pSceneTouchEvent.getX();
 		final float sceneY = pSceneTouchEvent.getY();
 		pSceneTouchEvent.set(sceneX - mCamera.getMinX(), sceneY - mCamera.getMinY());

@@ -2,7 +2,6 @@
 package org.anddev.andengine.opengl.view;
 
 import org.anddev.andengine.engine.Engine;
-import org.anddev.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
 
 import android.content.Context;
 import android.view.MotionEvent;
@@ -27,15 +26,7 @@ public class RenderSurfaceView extends View
 	@Override
 	protected void onMeasure(int pWidthMeasureSpec, int pHeightMeasureSpec)
 	{
-		final IResolutionPolicy resolutionPolicy = mEngine.getEngineOptions().getResolutionPolicy();
-		if(resolutionPolicy == null)
-		{
-			super.onMeasure(pWidthMeasureSpec, pHeightMeasureSpec);
-		}
-		else
-		{
-			resolutionPolicy.onMeasure(this, pWidthMeasureSpec, pHeightMeasureSpec);
-		}
+		mEngine.getEngineOptions().getResolutionPolicy().onMeasure(this, pWidthMeasureSpec, pHeightMeasureSpec);
 	}
 
 	@Override

@@ -19,7 +19,6 @@ public class PhysicsFactory
 		fixtureDef.density = pDensity;
 		fixtureDef.restitution = pElasticity;
 		fixtureDef.friction = pFriction;
-		fixtureDef.isSensor = false;
 		return fixtureDef;
 	}
 

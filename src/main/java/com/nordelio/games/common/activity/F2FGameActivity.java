@@ -47,8 +47,6 @@ public class F2FGameActivity extends BaseGameActivity {
 
 	private GameInfo mGameInfo;
 
-	private GameScene mGameScene;
-
 	@Override
 	public Engine onLoadEngine() {
 		mGameInfo = new GameInfo(this);
@@ -137,20 +135,19 @@ public class F2FGameActivity extends BaseGameActivity {
 	 */
 	public void startNextLevel() {
 		mState = Status.GAME;
-		mGameScene = new GameScene(this);
-		mEngine.setScene(mGameScene);
-		if (mGameScene.isFirstPlayGame) {
-			mGameScene.showHelpDialog();
+		final GameScene gameScene = new GameScene(this);
+		mEngine.setScene(gameScene);
+		if (gameScene.isFirstPlayGame) {
+			gameScene.showHelpDialog();
 		}
 	}
 
 	/**
-	 * Drops the finished game and its textures; the next game loads them again.
+	 * The finished game's textures go; the next game loads them again.
 	 */
 	public void resetGameScene() {
 		mResource.unloadGameTextures();
 		mResource.loadGameResourceReady = false;
-		mGameScene = null;
 	}
 
 	/**
@@ -159,7 +156,7 @@ public class F2FGameActivity extends BaseGameActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int pKeyCode, KeyEvent pEvent) {
-		if (pKeyCode == KeyEvent.KEYCODE_BACK && pEvent.getAction() == KeyEvent.ACTION_DOWN) {
+		if (pKeyCode == KeyEvent.KEYCODE_BACK) {
 			switch (mState) {
 			case GAME:
 				final F2FScene scene = (F2FScene) mEngine.getScene();
