@@ -13,12 +13,14 @@ import android.widget.TextView;
 
 import com.nordelio.games.common.GameInfo;
 import com.nordelio.games.common.GoogleAnalyticsUtils;
+import com.nordelio.games.common.ShopButton;
 import com.nordelio.games.common.activity.F2FGameActivity;
 import com.nordelio.games.common.activity.RankingListActivity;
 import com.nordelio.games.common.res.CommonResource;
 import com.nordelio.games.common.store.activity.ShopActivity;
 import com.nordelio.games.framework.R;
 import com.nordelio.games.res.PortConst;
+import com.nordelio.games.scene.MainMenuScene;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
@@ -128,6 +130,12 @@ public class CornerButtonsTest {
 		final CommonResource art = driver.activity.commonResource;
 		assertNotNull(GameDriver.findSprite(driver.scene(),
 				art.getTextureRegionByKey(CommonResource.TEXTURE.NEW_GAME.mKey)));
+		// Moved together, the badge stays centred on the icon's height.
+		final ShopButton buttons = ((MainMenuScene) driver.scene()).getMainMenuButtons()
+				.getShopButton();
+		buttons.resetPromotion(100, 10);
+		assertEquals(10 + (buttons.promotionIconSprite.getHeight()
+				- buttons.newGameSprite.getHeight()) / 2, buttons.newGameSprite.getY(), 0.001f);
 		tapIcon(driver, art.getTextureRegionByKey(CommonResource.TEXTURE.PROMOTION_ICON.mKey));
 		final Intent intent = shadowOf(driver.activity).getNextStartedActivity();
 		assertEquals("market://details?id=com.example.other", intent.getData().toString());

@@ -11,10 +11,12 @@ import android.util.Log;
 import com.nordelio.games.common.CommonConst;
 import com.nordelio.games.common.res.CommonResource;
 import com.nordelio.games.common.scene.dialog.GameOverDialog;
+import com.nordelio.games.entity.DriftingSprite;
 import com.nordelio.games.framework.R;
 import com.nordelio.games.res.Resource;
 import com.nordelio.games.scene.GameScene;
 
+import org.anddev.andengine.entity.IEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +44,16 @@ public class LevelPlayTest {
 		final float floorY = game.roleEntity.roleSprite.getY();
 		driver.play(new float[0], 1000);
 		assertTrue(game.roleEntity.roleSprite.getX() > startX + 100);
+		// The map's game info asks for two drifts.
+		int drifts = 0;
+		for (IEntity entity : GameDriver.entities(game)) {
+			drifts += entity instanceof DriftingSprite ? 1 : 0;
+		}
+		assertEquals(2, drifts);
+		// Caught, the runner stops; the next run pose starts its animation again.
+		game.roleEntity.roleSprite.catched();
+		game.roleEntity.roleRun(game.isTurn);
+		assertTrue(game.roleEntity.roleSprite.isAnimationRunning());
 
 		driver.play(new float[] { GameDriver.FLIPS[0][0][0] }, 3000);
 		assertFalse(game.isTurn);

@@ -224,9 +224,9 @@ public class ShopButton {
 			if(newGameSprite!=null){
 				// The badge overlaps the icon by 15 scaled units.
 				float pX3 = pX2 + picWidth - 15*CommonConst.RALE_SAMALL_VALUE;
-				// This halves the sum, so it is not centred on the icon. For example pY 10, icon
-				// height 64 and badge height 20 give (10 + 64 - 20) / 2 = 27.
-				float pY2 = (pY + picHeight - newGameSprite.getHeight())/2;
+				// Centred on the icon. For example pY 10, icon height 64 and badge height 20 give
+				// 10 + (64 - 20) / 2 = 32.
+				float pY2 = pY + (picHeight - newGameSprite.getHeight())/2;
 				
 				newGameSprite.setPosition(pX3, pY2);
 			}

@@ -75,7 +75,7 @@ public class DriftingSprite extends BaseAnimatedSprite{
 					setVelocityX(mSpeedX);
 				}
 				if(getX() < -getWidth())
-					setPosition(CommonConst.MAP_WIDTH + getWidth()/2, y);
+					setPosition(CommonConst.MAP_WIDTH + getWidth()/2, y + horizon);
 				break;
 			case 2: //2,上下漂动，向右越界后从左侧重新出现
 				step += pinlv;				
@@ -85,7 +85,7 @@ public class DriftingSprite extends BaseAnimatedSprite{
 					setVelocityX(mSpeedX);
 				}
 				if(getX() > CommonConst.MAP_WIDTH)
-					setPosition(-getWidth() - 15, y);
+					setPosition(-getWidth() - 15, y + horizon);
 				break;
 			case 3: //3,上下漂动，越界后折返
 				step += pinlv;				

@@ -271,7 +271,7 @@ public class RoleEntity
 				roleSprite.getY() + (roleSprite.getHeight() - mRoleFlashSprite.getHeight()) / 2);
 		 
 		 // Centred on the role's scaled size and raised by 15*rale.
-		 mJumpSprite.setPosition(roleSprite.getX() + (roleSprite.getWidthScaled() - mJumpSprite.getWidth())/2,
+		 mJumpSprite.setPosition(roleSprite.getX() + (roleSprite.getWidthScaled() - mJumpSprite.getWidthScaled())/2,
 				 roleSprite.getY() + (roleSprite.getHeightScaled() - mJumpSprite.getHeightScaled()) / 2 - 15 * rale);
 		 
 		if(!gameScene.isTurn) 
@@ -588,7 +588,7 @@ public class RoleEntity
 					}
 					else if(this.roleBody.getLinearVelocity().x != getSpeed(tagetSpeedX * (1 - mSpeedUpRate)))
 					{
-						setLinearVeloctiyX(tagetSpeedX * (1 - mSpeedUpRate));
+						setLinearVeloctiyX(getSpeed(tagetSpeedX * (1 - mSpeedUpRate)));
 					}
 					break;
 				}

@@ -102,6 +102,8 @@ public class RoleSprite extends BaseAnimatedSprite
 
 	public void catched()
 	{
+		// As in die(), the next pose call restarts its animation.
+		this.direType = DIRECTION_TYPE.UNDEFINE;
 		if(this.isAnimationRunning())
 		{
 			this.stopAnimation();

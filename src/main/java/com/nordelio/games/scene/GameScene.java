@@ -815,7 +815,6 @@ public class GameScene extends F2FScene{
 			
 			/**和右部碰撞，过关成功*/
 			if (checkBodyCollide(body1, body2, rightBody, roleEntity.roleBody)) {
-				playSounds(Resource.SOUNDTURE.SOUND_PASSLEVEL);
 				GameOverDialog(true);
 			} else if (checkBodyCollide(body1, body2, groundBody,
 					roleEntity.roleBody) || checkBodyCollide(body1, body2, roofBody, 
@@ -1069,12 +1068,13 @@ public class GameScene extends F2FScene{
 	 * 初始化地图
 	 */
 	private void initializeTileMap() {
+		// The map's game info sets driftCount, so the entities are read first.
+		initializeGameEntity();
+		
 		// Drifts are added to layer 0 before the background tiles, so they draw beneath them.
 		createDrift(driftCount, 0);
 		
 		setBackgroundLayer();
-		
-		initializeGameEntity();
 		
 		setForegroundLayer();
 	}
@@ -1884,6 +1884,7 @@ public class GameScene extends F2FScene{
 		treasureEntity = null;
 		
 		unregisterUpdateHandler(mPhysicsWorld);
+		mPhysicsWorld.dispose();
 		
 		// Drifts were added to layer 0, so they are removed from the same layer.
 		delelteDirif(0);

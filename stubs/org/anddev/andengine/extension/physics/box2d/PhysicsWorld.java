@@ -108,6 +108,12 @@ public class PhysicsWorld implements IUpdateHandler
 		mPhysicsConnectorManager.remove(pPhysicsConnector);
 	}
 
+	/** Frees the world's native memory with all its bodies; the world is not used after. */
+	public void dispose()
+	{
+		mWorld.dispose();
+	}
+
 	public PhysicsConnectorManager getPhysicsConnectorManager()
 	{
 		return mPhysicsConnectorManager;
