@@ -72,7 +72,7 @@ public class LevelPlayTest {
 		assertFalse(game.roleEntity.isDead);
 		assertNotNull(GameDriver.findText(dialog, driver.activity.getString(R.string.str_game_pass)));
 		// The accelerator strip raised the speed; every coin was taken: three stars.
-		assertTrue(game.roleEntity.lastSpeed > game.roleEntity.tagetSpeedX);
+		assertTrue(game.roleEntity.lastSpeed > game.roleEntity.targetSpeedX);
 		assertEquals(350, game.mScore);
 		assertEquals(3, driver.activity.getMGameInfo().getStarByIndex(0, 0, 0));
 	}
@@ -104,7 +104,7 @@ public class LevelPlayTest {
 		assertNull(driver.play(new float[0], 10000));
 		final GameScene game = driver.game();
 		assertTrue(game.roleEntity.isDead);
-		assertTrue(game.soulSpirte.isVisible());
+		assertTrue(game.soulSprite.isVisible());
 		final GameOverDialog dialog = driver.play(new float[0], 6000);
 		assertNotNull(GameDriver.findText(dialog, driver.activity.getString(R.string.str_game_over)));
 		assertNull(GameDriver.findSprite(dialog, driver.art(CommonResource.TEXTURE.BUTTON_NEXT)));
@@ -118,7 +118,7 @@ public class LevelPlayTest {
 		final GameOverDialog dialog = driver.play(new float[0], 20000);
 		assertNotNull(dialog);
 		assertTrue(driver.game().roleEntity.roleSprite.getY() > CommonConst.MAP_HEIGHT);
-		assertFalse(driver.game().soulSpirte.isVisible());
+		assertFalse(driver.game().soulSprite.isVisible());
 	}
 
 	@Test

@@ -68,7 +68,7 @@ public class RulesTest {
 	@Test
 	public void speedUpRaisesTheSpeedUpToTheCap() {
 		final RoleEntity role = new RoleEntity(null, null, null, null, null, 0, 0, null, 0, 1f);
-		role.tagetSpeedX = 10;
+		role.targetSpeedX = 10;
 		role.lastSpeed = 10;
 		for (int i = 0; i < 4; i++) {
 			role.speedUp(0.2f);

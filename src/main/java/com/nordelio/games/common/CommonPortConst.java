@@ -11,5 +11,5 @@ public class CommonPortConst {
 
 	public static boolean enableShowMoreGameIcon = true;
 
-	public static boolean showPromtionIcon = true;
+	public static boolean showPromotionIcon = true;
 }

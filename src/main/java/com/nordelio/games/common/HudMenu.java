@@ -128,7 +128,7 @@ public class HudMenu {
 	}
 
 	/** Takes the HUD off the camera if it is the camera's HUD. */
-	public void destory() {
+	public void destroy() {
 		final Camera camera = mContext.getEngine().getCamera();
 		if (mHud != null && camera.getHUD() == mHud) {
 			camera.setHUD(null);

@@ -29,7 +29,7 @@ public class MainMenuButtons {
 	 */
 	public void createButtons() {
 		mShopButton = new ShopButton();
-		mShopButton.enableShowPromtion = !mContext.promotionHandler.promationInfo.isEmpty();
+		mShopButton.enableShowPromotion = !mContext.promotionHandler.promotionInfo.isEmpty();
 		mShopButton.showShop(mContext, mScene, mLayerIndex, GOOGLE_ANALYTICS_FROM);
 	}
 

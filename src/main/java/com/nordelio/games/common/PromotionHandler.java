@@ -19,7 +19,7 @@ public class PromotionHandler {
 		public String packageName;
 	}
 
-	public ArrayList<PromotionInfo> promationInfo = new ArrayList<PromotionInfo>();
+	public ArrayList<PromotionInfo> promotionInfo = new ArrayList<PromotionInfo>();
 
 	/** The promotion that the corner button shows. */
 	public int mGamePromotionIndex = 0;
@@ -28,7 +28,7 @@ public class PromotionHandler {
 		for (String packageName : Promotions.getPromotions()) {
 			final PromotionInfo info = new PromotionInfo();
 			info.packageName = packageName;
-			promationInfo.add(info);
+			promotionInfo.add(info);
 		}
 	}
 
@@ -37,6 +37,6 @@ public class PromotionHandler {
 	 */
 	public void downLoadGameApk(int pIndex, Activity pActivity) {
 		pActivity.startActivity(new Intent(Intent.ACTION_VIEW,
-				Uri.parse("market://details?id=" + promationInfo.get(pIndex).packageName)));
+				Uri.parse("market://details?id=" + promotionInfo.get(pIndex).packageName)));
 	}
 }

@@ -32,20 +32,20 @@ public class ShopButton {
 	public String GO_RANKINGLIST = "/GoRankingList_From";
 	public String GO_PROMOTION = "/GoPromotion_From/%d/";
 
-	public boolean enableShowPromtion = false;
+	public boolean enableShowPromotion = false;
 	
 	public BaseSprite promotionIconSprite,newGameSprite;
 	public int picWidth = 64;
 
 	/**
 	 * pX is a left-to-right cursor shared by the shop, ranking and promotion blocks; each block
-	 * that adds a sprite moves it past that sprite plus deltPX.
+	 * that adds a sprite moves it past that sprite plus deltaPX.
 	 */
 	public void showShop(final F2FGameActivity pContext, Scene pScene,
 			int pLayoutIndex,final String pGoogleAnalyStr) {
 		float pX = 0;
 
-		float deltPX = 15 * CommonConst.RALE_SAMALL_VALUE;
+		float deltaPX = 15 * CommonConst.RALE_SAMALL_VALUE;
 
 		if (PortConst.enableStoreMode) {
 
@@ -75,7 +75,7 @@ public class ShopButton {
 					return true;
 				}
 			};
-			pX += shopTR.getWidth() * CommonConst.RALE_SAMALL_VALUE + deltPX;
+			pX += shopTR.getWidth() * CommonConst.RALE_SAMALL_VALUE + deltaPX;
 
 			pScene.registerTouchArea(shopSprite);
 			pScene.getLayer(pLayoutIndex).addEntity(shopSprite);
@@ -96,7 +96,7 @@ public class ShopButton {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-						unloadResouce(pContext);
+						unloadResource(pContext);
 						GoogleAnalyticsUtils.setTracker(GO_MOREGAME+pGoogleAnalyStr);
 					}
 
@@ -140,13 +140,13 @@ public class ShopButton {
 					return true;
 				}
 			};
-			pX += shopTR.getWidth() * CommonConst.RALE_SAMALL_VALUE + deltPX;
+			pX += shopTR.getWidth() * CommonConst.RALE_SAMALL_VALUE + deltaPX;
 
 			pScene.registerTouchArea(rankinglistSprite);
 			pScene.getLayer(pLayoutIndex).addEntity(rankinglistSprite);
 		}
 		
-		if(PortConst.showPromtionIcon && enableShowPromtion ){
+		if(PortConst.showPromotionIcon && enableShowPromotion ){
 			
 			TextureRegion promotionIconRegion = pContext.commonResource
 					.getTextureRegionByKey(CommonResource.TEXTURE.PROMOTION_ICON.mKey);
@@ -165,14 +165,14 @@ public class ShopButton {
 						if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 							pContext.promotionHandler.downLoadGameApk(pContext.promotionHandler.mGamePromotionIndex, pContext);
 							GoogleAnalyticsUtils.setCommonTracker("/Promotion/" 
-						+pContext.promotionHandler.promationInfo.get(pContext.promotionHandler.mGamePromotionIndex).packageName+"/" + 
+						+pContext.promotionHandler.promotionInfo.get(pContext.promotionHandler.mGamePromotionIndex).packageName+"/" + 
 												Const.GAME_NAME);
 						}
 
 						return true;
 					}
 				};
-				pX += promotionIconSprite.getWidth() + deltPX;
+				pX += promotionIconSprite.getWidth() + deltaPX;
 				pScene.registerTouchArea(promotionIconSprite);
 				pScene.getLayer(pLayoutIndex).addEntity(promotionIconSprite);				
 			}
@@ -180,9 +180,9 @@ public class ShopButton {
 			TextureRegion promotionNewGameRegion = pContext.commonResource
 					.getTextureRegionByKey(CommonResource.TEXTURE.NEW_GAME.mKey);
 			if (promotionNewGameRegion != null) {
-				// Stepping back by deltPX puts the badge flush against the icon's right edge
+				// Stepping back by deltaPX puts the badge flush against the icon's right edge
 				// instead of after the gap.
-				float pX2 = pX - deltPX;
+				float pX2 = pX - deltaPX;
 				float pY = promotionNewGameRegion.getHeight() * 0.2f
 						* CommonConst.RALE_SAMALL_VALUE;
 				newGameSprite = new BaseSprite(pX2, pY,
@@ -194,7 +194,7 @@ public class ShopButton {
 							pContext.promotionHandler.downLoadGameApk(pContext.promotionHandler.mGamePromotionIndex, pContext);
 							
 							GoogleAnalyticsUtils.setCommonTracker("/Promotion/" 
-							+pContext.promotionHandler.promationInfo.get(pContext.promotionHandler.mGamePromotionIndex).packageName+"/" + 
+							+pContext.promotionHandler.promotionInfo.get(pContext.promotionHandler.mGamePromotionIndex).packageName+"/" + 
 									Const.GAME_NAME);
 						}
 
@@ -202,7 +202,7 @@ public class ShopButton {
 					}
 				};
 
-				pX2 = pX + newGameSprite.getWidth() + deltPX;
+				pX2 = pX + newGameSprite.getWidth() + deltaPX;
 
 				pScene.registerTouchArea(newGameSprite);
 				pScene.getLayer(pLayoutIndex).addEntity(newGameSprite);
@@ -215,7 +215,7 @@ public class ShopButton {
 	 * created.
 	 */
 	public void resetPromotion(float pX2,float pY) {
-		if (PortConst.showPromtionIcon && enableShowPromtion && promotionIconSprite != null) {
+		if (PortConst.showPromotionIcon && enableShowPromotion && promotionIconSprite != null) {
 			float picWidth = promotionIconSprite.getWidth();
 			float picHeight = promotionIconSprite.getHeight();
 			
@@ -236,7 +236,7 @@ public class ShopButton {
 	/**
 	 * This only switches the activity status. It has no effect when the more-game feature is off.
 	 */
-	private void unloadResouce(F2FGameActivity pContext) {
+	private void unloadResource(F2FGameActivity pContext) {
 
 		if (PortConst.enableMoreGame) {
 

@@ -11,8 +11,8 @@ public class CameraEntity {
 	public BaseAnimatedSprite weaponUp;
 	public BaseAnimatedSprite weaponDown;
 	
-	public float speedX , taget_SpeedX ,speedY,taget_SpeedY ;
-	public float PX , taget_PX , PY ,taget_PY;
+	public float speedX , target_SpeedX ,speedY,target_SpeedY ;
+	public float PX , target_PX , PY ,target_PY;
 	public int layerIndex;
 	public GameScene scene; 
 	public TiledTextureRegion textureRegion; 
@@ -22,14 +22,14 @@ public class CameraEntity {
 	
 	public CameraEntity(float pX,float pY,float pSpeedX,float pSpeedY,int pLayerIndex,GameScene pScene,TiledTextureRegion pTextureRegion,float pRale){
 		PX = pX;
-		taget_PX = PX;
+		target_PX = PX;
 		PY = pY;
-		taget_PY = PY; 
+		target_PY = PY; 
 		// X speed is the given value times 32. setFly reuses it as the vertical sweep speed.
 		speedX = 32.0f * pSpeedX;
-		taget_SpeedX = speedX;
+		target_SpeedX = speedX;
 		speedY = pSpeedY;		
-		taget_SpeedY = speedY;
+		target_SpeedY = speedY;
 		layerIndex = pLayerIndex;
 		scene = pScene;
 		textureRegion = pTextureRegion;

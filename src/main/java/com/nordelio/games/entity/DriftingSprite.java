@@ -21,8 +21,8 @@ public class DriftingSprite extends BaseAnimatedSprite{
 	public float mSpeedX;
 
 	public DriftingSprite(float pX, float pY, float praleValue, float speed, TiledTextureRegion pTextureRegion,
-			boolean pPostionEnble, int pMoveType) {
-		super(pX, pY,praleValue, pTextureRegion, pPostionEnble);
+			boolean pPositionEnable, int pMoveType) {
+		super(pX, pY,praleValue, pTextureRegion, pPositionEnable);
 
 		// The pX and pY passed in are replaced by a random spot in the right part of the map.
 		float[] p = getRandomPosition();

@@ -32,24 +32,24 @@ public class RoleEntity
 	public float speedX;
 	public float speedY;
 	
-	public float tagetSpeedX;
-	public float tagetSpeedY;
+	public float targetSpeedX;
+	public float targetSpeedY;
 	
 	public int roleLifeNum = 0;
 	
 	public float PX = 0.0f;
-	public float tagetPX;
+	public float targetPX;
 	public float PY = 0.0f;
-	public float tagetPY;
+	public float targetPY;
 	
 	public PhysicsConnector physicsConnector = null;
 	
 	/**
-	 * Zero friction and zero bounce, so speed along the ground comes only from setLinearVeloctiyX
+	 * Zero friction and zero bounce, so speed along the ground comes only from setLinearVelocityX
 	 * and impulses.
 	 */
 	private FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(
-		 Const.ROLE_DENSTIY,0f,0f);
+		 Const.ROLE_DENSITY,0f,0f);
 	
 	public  boolean isDead = false;
 	public  float  rale = 1.0f;
@@ -60,7 +60,7 @@ public class RoleEntity
 	public Const.ROLE_STATUS roleStatus = Const.ROLE_STATUS.UNDEFINE;
 	
 	//速度
-	public float lastSpeed = tagetSpeedX;
+	public float lastSpeed = targetSpeedX;
 	
 	public float mSpeedUpRate;
 	
@@ -109,9 +109,9 @@ public class RoleEntity
 		mJumpRegion = pJumpRegion;
 		mRoleFlashRegion = pRoleFlashRegion;
 		PX = pX;
-		tagetPX = PX;
+		targetPX = PX;
 		PY = pY;
-		tagetPY = PY;
+		targetPY = PY;
 		gameScene = pScene;
 		layerIndex = pLayerIndex;
 		rale = pRale;
@@ -121,19 +121,19 @@ public class RoleEntity
 	public void createRole(float pSpeedX, float pSpeedY) 
 	{
 		// lastSpeed starts at the base speed, so updateSpeed holds the body at
-		// getSpeed(tagetSpeedX) until speedUp raises it. Vertical speed starts at zero; pSpeedY is
+		// getSpeed(targetSpeedX) until speedUp raises it. Vertical speed starts at zero; pSpeedY is
 		// only stored as the target.
 		this.speedX =  pSpeedX;
-		tagetSpeedX = speedX;
-		lastSpeed = tagetSpeedX;
-		this.tagetSpeedY =  pSpeedY;
+		targetSpeedX = speedX;
+		lastSpeed = targetSpeedX;
+		this.targetSpeedY =  pSpeedY;
 		this.speedY = 0.0f;
 		roleSprite = new RoleSprite(PX, PY , rale * 0.6f, this.textureRegion,false, 1);
 		roleSprite.setCurrentTileIndex(0);
 		//不更新物理效果
 		roleSprite.setUpdatePhysics(false);
 		roleSprite.setVisible(false);
-		// The body and its connector are built only when none exists; destoryBody nulls roleBody
+		// The body and its connector are built only when none exists; destroyBody nulls roleBody
 		// so the next call builds new ones. The effect sprites below are recreated on every call.
 		if (roleBody == null)
 		{
@@ -237,7 +237,7 @@ public class RoleEntity
 	 * Two membrane frames, 100 ms each.
 	 */
 	private long[] membraneAnimateTime = new long[] { animateTime, animateTime };
-	private Vector2 vetor = new Vector2(0, 0);
+	private Vector2 vector = new Vector2(0, 0);
 	/**
 	 * 碰撞上一个的闪电顺序
 	 */
@@ -312,7 +312,7 @@ public class RoleEntity
 	}
 
 	// 销毁
-	public void destoryBody(PhysicsWorld pPhysicsWorld) {
+	public void destroyBody(PhysicsWorld pPhysicsWorld) {
 		// A second call does nothing once the body is gone.
 		if (this.roleBody != null) {
 
@@ -338,11 +338,11 @@ public class RoleEntity
 	}
 	
 	//设置线性速度 
-	public void setLinearVeloctiyX(float pSpeedXValue)
+	public void setLinearVelocityX(float pSpeedXValue)
 	{
 		// Keeps the current vertical velocity and replaces only x. The shared vector avoids an
 		// allocation on every step.
-		roleBody.setLinearVelocity(vetor.set(pSpeedXValue, roleBody.getLinearVelocity().y));
+		roleBody.setLinearVelocity(vector.set(pSpeedXValue, roleBody.getLinearVelocity().y));
 	}
     
 
@@ -446,7 +446,7 @@ public class RoleEntity
 	}
 
 	 
-	public void roleJump(boolean pIsTurnArroud)
+	public void roleJump(boolean pIsTurnAround)
 	{
 		gameScene.playSounds(Resource.SOUNDTURE.SOUND_JUMP);
 	}
@@ -516,16 +516,16 @@ public class RoleEntity
 	
 	public void speedUp(float pSpeedUpRate)
 	{
-		// Raises lastSpeed by tagetSpeedX * pSpeedUpRate, capped at MAX_SPEED_RATE * tagetSpeedX.
+		// Raises lastSpeed by targetSpeedX * pSpeedUpRate, capped at MAX_SPEED_RATE * targetSpeedX.
 		// With a target of 10, a rate of 0.2 and a cap factor of 2, it goes 12, 14, 16, 18; the
 		// next step would reach 20 and is pinned at 20. Status turns SPEEDUP once past
 		// SHOW_SPEED_MO times the target, and always at the cap.
-		if (lastSpeed + tagetSpeedX * pSpeedUpRate < Const.MAX_SPEED_RATE
-				* tagetSpeedX) 
+		if (lastSpeed + targetSpeedX * pSpeedUpRate < Const.MAX_SPEED_RATE
+				* targetSpeedX) 
 		{
 			
-			lastSpeed += tagetSpeedX * pSpeedUpRate;
-			if (lastSpeed > tagetSpeedX * Const.SHOW_SPEED_MO) 
+			lastSpeed += targetSpeedX * pSpeedUpRate;
+			if (lastSpeed > targetSpeedX * Const.SHOW_SPEED_MO) 
 			{
 				roleStatus = Const.ROLE_STATUS.SPEEDUP;
 			}
@@ -533,7 +533,7 @@ public class RoleEntity
 		else 
 		{
 			roleStatus = Const.ROLE_STATUS.SPEEDUP;
-			lastSpeed = Const.MAX_SPEED_RATE * tagetSpeedX;
+			lastSpeed = Const.MAX_SPEED_RATE * targetSpeedX;
 		}
 			
 	}
@@ -547,9 +547,9 @@ public class RoleEntity
 		switch (this.roleStatus) 
 		{
 			case UNDEFINE:
-				if(this.roleBody.getLinearVelocity().x != getSpeed(tagetSpeedX))
+				if(this.roleBody.getLinearVelocity().x != getSpeed(targetSpeedX))
 				{
-					setLinearVeloctiyX(getSpeed(tagetSpeedX));
+					setLinearVelocityX(getSpeed(targetSpeedX));
 				}
 				if(membraneSprite.isVisible())
 				{
@@ -581,14 +581,14 @@ public class RoleEntity
 					{
 						membraneSprite.setVisible(false);
 					}
-					if(this.roleBody.getLinearVelocity().x > getSpeed(tagetSpeedX * (1 - mSpeedUpRate)))
+					if(this.roleBody.getLinearVelocity().x > getSpeed(targetSpeedX * (1 - mSpeedUpRate)))
 					{
-						vetor.set(acceleratorValue, 0);
-						this.roleBody.applyLinearImpulse(this.vetor, this.roleBody.getWorldCenter(), true);	
+						vector.set(acceleratorValue, 0);
+						this.roleBody.applyLinearImpulse(this.vector, this.roleBody.getWorldCenter(), true);	
 					}
-					else if(this.roleBody.getLinearVelocity().x != getSpeed(tagetSpeedX * (1 - mSpeedUpRate)))
+					else if(this.roleBody.getLinearVelocity().x != getSpeed(targetSpeedX * (1 - mSpeedUpRate)))
 					{
-						setLinearVeloctiyX(getSpeed(tagetSpeedX * (1 - mSpeedUpRate)));
+						setLinearVelocityX(getSpeed(targetSpeedX * (1 - mSpeedUpRate)));
 					}
 					break;
 				}
@@ -597,7 +597,7 @@ public class RoleEntity
 		}
 		// Checked after the switch, so status can move to SPEEDUP from any state but never leaves
 		// it here.
-		if (lastSpeed > tagetSpeedX * Const.SHOW_SPEED_MO) 
+		if (lastSpeed > targetSpeedX * Const.SHOW_SPEED_MO) 
 		{
 			roleStatus = Const.ROLE_STATUS.SPEEDUP;
 		}
@@ -611,7 +611,7 @@ public class RoleEntity
 	
 	public void resetSpeed()
 	{
-		   setLinearVeloctiyX(getSpeed(lastSpeed));
+		   setLinearVelocityX(getSpeed(lastSpeed));
 	}
 	
 

@@ -82,16 +82,16 @@ public class RoleSprite extends BaseAnimatedSprite
 			(long) (animateTime * 1.8f)};
 
 	public RoleSprite(final float px, final float py, float praleValue,
-			final TiledTextureRegion textureRegion,boolean postionEnble,
+			final TiledTextureRegion textureRegion,boolean positionEnable,
 			final int pLifeCount) 
 	{
-		super(px, py, praleValue,textureRegion,postionEnble);
-		_tagetPX = px;
-		_tagetPY = py;
+		super(px, py, praleValue,textureRegion,positionEnable);
+		_targetPX = px;
+		_targetPY = py;
 	}
 
-	public float _tagetPX;
-	public float _tagetPY;
+	public float _targetPX;
+	public float _targetPY;
 
 	public void die() 
 	{

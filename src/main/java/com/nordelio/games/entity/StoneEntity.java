@@ -20,10 +20,10 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
 public class StoneEntity {
 	private Vector2 positionVector;
 	public int _score;
-	public boolean _enableTuch = true;
+	public boolean _enableTouch = true;
 	public StoneSprite _stoneSprite;
 	public Const.STONE_STATUS stoneStatus;
-	public Const.STONE_STATUS taget_stoneStatus;
+	public Const.STONE_STATUS target_stoneStatus;
 
 	public float _pX;
 	public float _pY;
@@ -48,7 +48,7 @@ public class StoneEntity {
 		// This call also sets objectFixtureDef, which createEntity and createStoneBody read, so it
 		// must stay ahead of them.
 		stoneStatus = getStoneStatus(pstoneStatus);
-		taget_stoneStatus = stoneStatus;
+		target_stoneStatus = stoneStatus;
 
 		_pX = pX;
 		_pY = pY;
@@ -147,7 +147,7 @@ public class StoneEntity {
 	 * The connector is found by sprite. stoneBody keeps its reference afterwards, so
 	 * createStoneBody will not rebuild it.
 	 */
-	public void destoryBody(PhysicsWorld pPhysicsWorld) {
+	public void destroyBody(PhysicsWorld pPhysicsWorld) {
 		if (stoneBody != null) {
 			PhysicsConnector facePhysicsConnector = pPhysicsWorld
 					.getPhysicsConnectorManager().findPhysicsConnectorByShape(

@@ -9,7 +9,7 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
  */
 public class StoneSprite extends BaseSprite {
 	public StoneSprite(float px, float py, float praleValue,
-			TextureRegion textureRegion, boolean postionEnble) {
-		super(px, py, praleValue, textureRegion, postionEnble);
+			TextureRegion textureRegion, boolean positionEnable) {
+		super(px, py, praleValue, textureRegion, positionEnable);
 	}
 }

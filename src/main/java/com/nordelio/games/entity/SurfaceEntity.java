@@ -21,8 +21,8 @@ public class SurfaceEntity {
 	public FixtureDef objectFixtureDef = null;
 	public Rectangle surface = null;
 
-	public float surFacePX;
-	public float surFacePY;
+	public float surfacePX;
+	public float surfacePY;
 
 	public float width;
 	public float height;
@@ -38,8 +38,8 @@ public class SurfaceEntity {
 			GameScene pScene, String pSurfaceType) {
 
 		this.physicsWorld = physicsWorld;
-		this.surFacePX = px;
-		this.surFacePY = py;
+		this.surfacePX = px;
+		this.surfacePY = py;
 		this.width = width;
 		this.height = height;
 		mScene = pScene;
@@ -60,15 +60,15 @@ public class SurfaceEntity {
 	public void createSurface() {
 		// The rectangle is not added to any layer; it only gives createBoxBody a position and
 		// size.
-		surface = new Rectangle(surFacePX, surFacePY, width, height);
+		surface = new Rectangle(surfacePX, surfacePY, width, height);
 		surface.setUpdatePhysics(false);
-		createSourfaceBody();
+		createSurfaceBody();
 	}
 
 	/**
 	 * 创建平台等对象的静态刚体
 	 * */
-	public void createSourfaceBody() {
+	public void createSurfaceBody() {
 		if (surfaceBody == null) {
 			surfaceBody = PhysicsFactory.createBoxBody(physicsWorld, surface,
 					BodyDef.BodyType.StaticBody, objectFixtureDef);
@@ -88,9 +88,9 @@ public class SurfaceEntity {
 	/**
 	 * 移除平台等对象刚体
 	 * */
-	public void destoryBody() {
+	public void destroyBody() {
 		if (surfaceBody != null) {
-			// Nulled so a second call does nothing and createSourfaceBody can build a new body.
+			// Nulled so a second call does nothing and createSurfaceBody can build a new body.
 			physicsWorld.destroyBody(surfaceBody);
 			surfaceBody = null;
 		}

@@ -11,7 +11,7 @@ public class TreasureEntity {
 
 	public Const.TREASURE_TYPE _treasureType = Const.TREASURE_TYPE.UNDEFINE;
 	public int _score;
-	public boolean _enableTuch = true;
+	public boolean _enableTouch = true;
 	public BaseAnimatedSprite treasureSprite;
 	public boolean isRemoved = false;
 	public float mAlpha;

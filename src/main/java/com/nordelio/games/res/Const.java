@@ -11,7 +11,7 @@ public class Const extends CommonConst{
     
     public static final boolean FPSLOGGER_DEBUG_MODE = false;
     
-    public static boolean ONCE_LOAD_ALL_RESOURES = false;
+    public static boolean ONCE_LOAD_ALL_RESOURCES = false;
     public static boolean ENABLE_HUD = true;
     public static final String Version = "1.0.0";
     
@@ -22,7 +22,7 @@ public class Const extends CommonConst{
     
     public static final int WORD_LESS_WIDTH  = 125;
     
-    public static float ROLE_DENSTIY = 0.25f;
+    public static float ROLE_DENSITY = 0.25f;
     
     public static int SUBLEVEL_SINGLE_UNIT = 10;
     
@@ -77,7 +77,7 @@ public class Const extends CommonConst{
      public static String getSurfaceTypeID(String pTypeName)
      {
          return pTypeName.equals(NAME.SURFACE_TYPE_GROUND) ? GameBodyType.SURFACE : pTypeName
-                 .equals(NAME.SURFACE_TYPE_BARRAIER) ? GameBodyType.BARRAIER : pTypeName
+                 .equals(NAME.SURFACE_TYPE_BARRIER) ? GameBodyType.BARRIER : pTypeName
                  .equals(NAME.SURFACE_TYPE_ACCELERATOR) ? GameBodyType.ACCELERATOR : pTypeName
                  .equals(NAME.SURFACE_TYPE_REDUCER) ? GameBodyType.REDUCER : pTypeName
                  .equals(NAME.SURFACE_TYPE_PASS) ? GameBodyType.PASS : pTypeName
@@ -137,7 +137,7 @@ public class Const extends CommonConst{
 
          public static final String SURFACE = "4";
 
-         public static final String BARRAIER = "5";
+         public static final String BARRIER = "5";
 
          public static final String ACCELERATOR = "6";
 
@@ -183,7 +183,7 @@ public class Const extends CommonConst{
          public static String SURFACE_TYPE_GROUND = "GROUND";
          public static String SURFACE_TYPE_ACCELERATOR = "ACCELERATOR";
          public static String SURFACE_TYPE_REDUCER = "REDUCER";
-         public static String SURFACE_TYPE_BARRAIER = "BARRAIER";
+         public static String SURFACE_TYPE_BARRIER = "BARRAIER";
          public static String SURFACE_TYPE_PASS = "PASS";
          public static String SURFACE_TYPE_TRAP = "TRAP";
          

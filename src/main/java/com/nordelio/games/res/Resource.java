@@ -563,12 +563,12 @@ public class Resource {
 						TILEDTURE.GAME_GOLD_ALL.mValue, 320, 348, 5, 3));
 		_engine.getTextureManager().loadTextures(mJumpTexture);
 		
-		Texture  membaneTexture = new Texture(256, 256,
+		Texture  membraneTexture = new Texture(256, 256,
 				TextureOptions.DEFAULT);
 		msTiledTextureRegions.put(TILEDTURE.GAME_MEMBANE.mKey, TextureRegionFactory
-				.createTiledFromAsset(membaneTexture, _context,
+				.createTiledFromAsset(membraneTexture, _context,
 						TILEDTURE.GAME_MEMBANE.mValue, 0, 0, 2, 2));
-		_engine.getTextureManager().loadTextures(membaneTexture);
+		_engine.getTextureManager().loadTextures(membraneTexture);
 		
 		Texture  gameStartTexture = new Texture(512, 128,
 				TextureOptions.DEFAULT);
@@ -853,7 +853,7 @@ public class Resource {
 	/**
 	 * Every music in the map is stopped, not paused.
 	 */
-	public void realseMusic() {
+	public void releaseMusic() {
 		Iterator<Map.Entry<Integer,Music>> iter = msMusic.entrySet().iterator();
 		while(iter.hasNext())
 		{
@@ -865,7 +865,7 @@ public class Resource {
 	/**
 	 * Every sound in the map is paused, not stopped.
 	 */
-	public void realseSound() {
+	public void releaseSound() {
 		Iterator<Map.Entry<Integer,Sound>> iter = msSound.entrySet().iterator();
 		while(iter.hasNext())
 		{

@@ -109,7 +109,7 @@ public class GameScene extends F2FScene{
     private ArrayList<DynamicDialog> mDynamicDialog = new ArrayList<DynamicDialog>(); //地图中的对话触发区域
     private ArrayList<SurfaceEntity> mSurfaceList = new ArrayList<SurfaceEntity>();
     
-    private ArrayList<DriftingSprite> driftSpirteList = new ArrayList<DriftingSprite>();
+    private ArrayList<DriftingSprite> driftSpriteList = new ArrayList<DriftingSprite>();
     
     /**记录menu的状态*/
     private ChildSceneStatus mStatus = ChildSceneStatus.UNDIFINE;
@@ -153,7 +153,7 @@ public class GameScene extends F2FScene{
 	private int mLastDrawMinColumn = 0;
 	
 	//camera的宽高
-	private int mCameraWith = 0;
+	private int mCameraWidth = 0;
 	private int mCameraHeight = 0;
 	private boolean isFirstUpdateDraw = true;
 	
@@ -161,7 +161,7 @@ public class GameScene extends F2FScene{
 	private TreasureEntity treasureEntity[][];
 	
 	//角色死亡时的灵魂图
-	public BaseSprite soulSpirte;
+	public BaseSprite soulSprite;
 	
 
 	/*tmx地图*/
@@ -293,7 +293,7 @@ public class GameScene extends F2FScene{
 		
 		initializeTileMap();
 		
-		iniTopRectangle();
+		initTopRectangle();
 		
 		startGamePic = new BaseAnimatedSprite(0, 0, 0.8F*mTiledMapScale, mContext.mResource.getTiledTextureRegionByKey(Resource.TILEDTURE.GAME_START.mKey), false);
 		startGamePic.setVisible(false);
@@ -328,7 +328,7 @@ public class GameScene extends F2FScene{
 					updateDraw();
 					checkDynamicDialog();
 					checkGameOver();
-					checkTileMemeber();
+					checkTileMember();
 					
 					// 更新距离
 					updateDistance();
@@ -390,7 +390,7 @@ public class GameScene extends F2FScene{
 											AnimatedSprite pAnimatedSprite) {
 										updatePowerValue = System.currentTimeMillis();
 										startGamePic.setVisible(false);
-										roleEntity.setLinearVeloctiyX(roleEntity.tagetSpeedX);
+										roleEntity.setLinearVelocityX(roleEntity.targetSpeedX);
 										// enableOp becomes true only here, after the drop-in and
 										// animation. Physics contacts and per-frame checks begin
 										// only now.
@@ -471,7 +471,7 @@ public class GameScene extends F2FScene{
 				// Contacts are ignored until the start animation sets enableOp and again after
 				// game over, so no game logic runs from physics then.
 				if (enableOp) {
-					chcekBeginContact(contact);
+					checkBeginContact(contact);
 				}
 			}
 
@@ -544,7 +544,7 @@ public class GameScene extends F2FScene{
 		((BoundCamera) mContext.getEngine().getCamera())
 				.setBoundsEnabled(true);
 		
-		mCameraWith = (int)mContext.getEngine().getCamera().getWidth();
+		mCameraWidth = (int)mContext.getEngine().getCamera().getWidth();
 		mCameraHeight = (int)mContext.getEngine().getCamera().getHeight();
 	}
 
@@ -576,7 +576,7 @@ public class GameScene extends F2FScene{
 	}
 	 
 	public void stopSound() {
-		mContext.mResource.realseSound();
+		mContext.mResource.releaseSound();
 	}
 	 
 	/**
@@ -603,13 +603,13 @@ public class GameScene extends F2FScene{
 				int columnEnd;
 				if (pMinColumn > mLastDrawMinColumn) {
 					columnStart = mLastDrawMinColumn;
-					columnEnd = pMinColumn + mCameraWith;
+					columnEnd = pMinColumn + mCameraWidth;
 					if (columnEnd > CommonConst.MAP_ARRAY_X) {
 						columnEnd = CommonConst.MAP_ARRAY_X;
 					}
 				} else {
 					columnStart = pMinColumn;
-					columnEnd = mLastDrawMinColumn + mCameraWith;
+					columnEnd = mLastDrawMinColumn + mCameraWidth;
 					if (columnEnd > CommonConst.MAP_ARRAY_X) {
 						columnEnd = CommonConst.MAP_ARRAY_X;
 					}
@@ -715,7 +715,7 @@ public class GameScene extends F2FScene{
 	}
 	
 	//判断是否有金币可以收集
-	public boolean checkTeasure() {
+	public boolean checkTreasure() {
 		boolean retValue = false;
 		
 		final int indexMolePY = getTileIndexY(roleEntity.roleSprite.getY());
@@ -770,7 +770,7 @@ public class GameScene extends F2FScene{
 	 * 检测开始碰撞
 	 * @param contact
 	 */
-	public void chcekBeginContact(Contact contact) {
+	public void checkBeginContact(Contact contact) {
 
 		if (contact != null && contact.getFixtureA() != null
 				&& contact.getFixtureB() != null
@@ -792,12 +792,12 @@ public class GameScene extends F2FScene{
 					if (checkValue == 3 || checkValue == 4) {
 						// For code 3 the surface is body1, and for code 4 it is body2. The
 						// surface's own index is the second comma field of its user data.
-						int subfaceIndex = Integer.parseInt(((String) body1.getUserData()).split(",")[1]);
+						int surfaceIndex = Integer.parseInt(((String) body1.getUserData()).split(",")[1]);
 						if (checkValue == 4) {
-							subfaceIndex = Integer.parseInt(((String) body2.getUserData()).split(",")[1]);
+							surfaceIndex = Integer.parseInt(((String) body2.getUserData()).split(",")[1]);
 						}
 						
-						speedUp(subfaceIndex);
+						speedUp(surfaceIndex);
 					}
 					
 					if (enableOp) {
@@ -853,21 +853,21 @@ public class GameScene extends F2FScene{
 		
 		// The soul is centred in the view, grows 0.8→1.5 over 1.5 s, then rises off the top while
 		// fading for 3 s.
-		float pX = cameraMinX + (cameraWidth - soulSpirte.getWidth()
+		float pX = cameraMinX + (cameraWidth - soulSprite.getWidth()
 				)/2.0F;
-		float pY = cameraMinY + (cameraHeight - soulSpirte.getHeight()
+		float pY = cameraMinY + (cameraHeight - soulSprite.getHeight()
 				)/2.0F;
-		soulSpirte.setPosition(pX, pY);
+		soulSprite.setPosition(pX, pY);
 		
 		float fromPX = pX;
     	float fromPY = pY;
     	
     	float toPX = pX;
-    	float toPY = 0.0F - soulSpirte.getHeightScaled();
+    	float toPY = 0.0F - soulSprite.getHeightScaled();
     	
-    	soulSpirte.setVisible(true);
+    	soulSprite.setVisible(true);
     	
-    	soulSpirte.addShapeModifier(new SequenceShapeModifier(
+    	soulSprite.addShapeModifier(new SequenceShapeModifier(
     			new IShapeModifier.IShapeModifierListener() {
 					
 					@Override
@@ -880,22 +880,22 @@ public class GameScene extends F2FScene{
     					fromPY, toPY), new AlphaModifier(3.0F,1.0F,0.0F))));
 	}
 	
-	public void speedUp(int pSubfaceIndex) {
+	public void speedUp(int pSurfaceIndex) {
 		
-		SurfaceEntity speedUpEntity = getSurfaceByIndex(pSubfaceIndex);
+		SurfaceEntity speedUpEntity = getSurfaceByIndex(pSurfaceIndex);
 		if (speedUpEntity != null) {
 			float speedRate = speedUpEntity.speedRate;
 			roleEntity.speedUp(speedRate);
 		}
 	}
 	
-	public SurfaceEntity getSurfaceByIndex(int pSubfaceIndex) {
+	public SurfaceEntity getSurfaceByIndex(int pSurfaceIndex) {
 		SurfaceEntity retEntity = null;
 		
 		int nCount = mSurfaceList.size();
 		
 		for (int i = 0; i < nCount; i ++) {
-			if (mSurfaceList.get(i).mObjIndex == pSubfaceIndex)  {
+			if (mSurfaceList.get(i).mObjIndex == pSurfaceIndex)  {
 				retEntity = mSurfaceList.get(i);
 				break;
 			}
@@ -940,7 +940,7 @@ public class GameScene extends F2FScene{
 				/ CommonConst.MAP_TILE_HEIGHT);
 	}
 	
-	public boolean checkTileMemeber() {
+	public boolean checkTileMember() {
 		boolean retValue = false;
 
 		final int indexMolePY = getTileIndexY(roleEntity.roleSprite.getY());
@@ -1140,8 +1140,8 @@ public class GameScene extends F2FScene{
 				final int type = pTMXtile.getGlobalTileID();
 				
 				if (type > 0) {
-					final TMXProperties<TMXTileProperty> tmxTilePropertes = mTMXTiledMap.getTMXTileProperties(type);
-					if (tmxTilePropertes == null) {
+					final TMXProperties<TMXTileProperty> tmxTileProperties = mTMXTiledMap.getTMXTileProperties(type);
+					if (tmxTileProperties == null) {
 						final BaseSprite baseSprite = new BaseSprite(pTMXtile.getTileX()*mTiledMapScale, 
 								pTMXtile.getTileY()*mTiledMapScale, 
 								mTiledMapScale, 
@@ -1151,8 +1151,8 @@ public class GameScene extends F2FScene{
 					} else {
 						final HashMap<String, String> properties = new HashMap<String, String>();
 						
-						for (int k = 0; k < tmxTilePropertes.size(); k++) {
-							final  TMXTileProperty tmxObjPro = tmxTilePropertes.get(k);
+						for (int k = 0; k < tmxTileProperties.size(); k++) {
+							final  TMXTileProperty tmxObjPro = tmxTileProperties.get(k);
 			                properties.put(tmxObjPro.getName(), tmxObjPro.getValue());
 						}
 						
@@ -1224,9 +1224,9 @@ public class GameScene extends F2FScene{
 			}
 		}
 		
-		soulSpirte = new BaseSprite(0,0,mTiledMapScale,mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_SOUL.mKey),false);
-		soulSpirte.setVisible(false);
-		getTopLayer().addEntity(soulSpirte);	
+		soulSprite = new BaseSprite(0,0,mTiledMapScale,mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_SOUL.mKey),false);
+		soulSprite.setVisible(false);
+		getTopLayer().addEntity(soulSprite);	
 	}
 	
 	private void initializeRole(TMXObject pTmxObj, int pLayerIndex) {
@@ -1587,7 +1587,7 @@ public class GameScene extends F2FScene{
 	public void backToUpMenu() {
 		disableHud();
 		if (mHudMenu != null)
-			mHudMenu.destory();
+			mHudMenu.destroy();
 		// Only the menu path destroys the HUD. Replay and next level keep it.
 		setZoom(false);
 		stopSound();
@@ -1625,12 +1625,12 @@ public class GameScene extends F2FScene{
 			if (cameraMinX <= 0 && cameraMinY <= 0) {
 				mMenuBackToUp = false;
 				isUpdate = false;
-				this.replayGameBbyContext();
+				this.replayGameByContext();
 			}
 		}
 	}
 	
-	public void replayGameBbyContext() {
+	public void replayGameByContext() {
 		disableHud();
 		destroyBody();
 		// "R" replays, "N" advances the inside index first and then loads, "B" returns to the
@@ -1772,7 +1772,7 @@ public class GameScene extends F2FScene{
 	
 	////////////////////////////////////////////////////////
 	@Override
-	public void settagetPosition() {
+	public void setTargetPosition() {
 		changeChaseShape(false);
 	}
 	
@@ -1809,7 +1809,7 @@ public class GameScene extends F2FScene{
 	/**
 	 * A 50×50 target at the origin. The camera chases it once play stops.
 	 */
-	public void iniTopRectangle() {
+	public void initTopRectangle() {
 		topRectangle = new Rectangle(0.0F, 0.0F, 50.0F, 50.0F);
 		topRectangle.setVisible(false);
 		getBottomLayer().addEntity(topRectangle);
@@ -1863,13 +1863,13 @@ public class GameScene extends F2FScene{
 		// Reached only while enableOp is false, so the per-frame checks that read treasureEntity,
 		// nulled below, no longer run.
 		if (roleEntity != null && roleEntity.roleBody != null) {
-			roleEntity.destoryBody(mPhysicsWorld);
+			roleEntity.destroyBody(mPhysicsWorld);
 		}
 		
 		for (int i = 0; i < mSurfaceList.size(); i ++) {
 			SurfaceEntity entity = mSurfaceList.get(i);
 			if (entity.surfaceBody != null) {
-				entity.destoryBody();
+				entity.destroyBody();
 			}
 		}
         mSurfaceList.clear();
@@ -1887,7 +1887,7 @@ public class GameScene extends F2FScene{
 		mPhysicsWorld.dispose();
 		
 		// Drifts were added to layer 0, so they are removed from the same layer.
-		delelteDirif(0);
+		deleteDrift(0);
 		getLayer(0).removeEntity(backgroundLayer);
 		getTopLayer().removeEntity(foregroundLayer);
 	}
@@ -1963,13 +1963,13 @@ public class GameScene extends F2FScene{
 			final DriftingSprite driftSpr = new DriftingSprite(0 , 0, mTiledMapScale, 40,
 					mContext.mResource.getTiledTextureRegionByKey(Resource.TILEDTURE.GAME_START.mKey).clone(), false, 3);
 			getLayer(pLayerIndex).addEntity(driftSpr);
-			driftSpirteList.add(driftSpr);
+			driftSpriteList.add(driftSpr);
 		}	
 	}
 	
-	public void delelteDirif(int pLayerIndex) {
-		for (int i = 0; i < driftSpirteList.size(); i ++) {
-			getLayer(pLayerIndex).removeEntity(driftSpirteList.get(i));
+	public void deleteDrift(int pLayerIndex) {
+		for (int i = 0; i < driftSpriteList.size(); i ++) {
+			getLayer(pLayerIndex).removeEntity(driftSpriteList.get(i));
 		}
 	}
 

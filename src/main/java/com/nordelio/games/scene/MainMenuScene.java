@@ -42,7 +42,7 @@ public class MainMenuScene extends F2FScene {
 	public void loadScene() {
 		// The background goes on first. The player is added to layer 1 after the title and play
 		// button, so it draws on top of them.
-		initBackgroudScene(this);
+		initBackgroundScene(this);
 
 		initPlayButton(this, 1);
 		showPlayer(this, 1);
@@ -121,7 +121,7 @@ public class MainMenuScene extends F2FScene {
 
 	}
 
-	private void initBackgroudScene(Scene pScene) {
+	private void initBackgroundScene(Scene pScene) {
 		// Black clear color. Auto parallax advances at 5 per second, and each layer's factor
 		// scales that rate.
 		AutoParallaxBackground autoParallaxBackground = new AutoParallaxBackground(
@@ -184,20 +184,20 @@ public class MainMenuScene extends F2FScene {
 		TextureRegion startGameRegion = mContext.mResource
 				.getTextureRegionByKey(Resource.TEXTURE.MAINMENU_PLAY.mKey);
 
-		float bntPlayWidth = startGameRegion.getWidth() * CommonConst.RALE_SAMALL_VALUE;
-		float bntPlayHeight = startGameRegion.getHeight() * CommonConst.RALE_SAMALL_VALUE;
-		float bntPlayPX = (CommonConst.CAMERA_WIDTH - bntPlayWidth) / 2.0f;
+		float btnPlayWidth = startGameRegion.getWidth() * CommonConst.RALE_SAMALL_VALUE;
+		float btnPlayHeight = startGameRegion.getHeight() * CommonConst.RALE_SAMALL_VALUE;
+		float btnPlayPX = (CommonConst.CAMERA_WIDTH - btnPlayWidth) / 2.0f;
 		// The button overlaps the bottom of the title by 7 scaled units.
-		float bntPlayPY = titlePY + titleHeight - 7.0f * CommonConst.RALE_SAMALL_VALUE;
+		float btnPlayPY = titlePY + titleHeight - 7.0f * CommonConst.RALE_SAMALL_VALUE;
 
-		Sprite startGame = new Sprite(bntPlayPX, bntPlayPY, bntPlayWidth,
-				bntPlayHeight, startGameRegion) {
+		Sprite startGame = new Sprite(btnPlayPX, btnPlayPY, btnPlayWidth,
+				btnPlayHeight, startGameRegion) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// Menu textures are unloaded before the status changes. When everything was loaded
 				// once, they are kept.
-				if (!Const.ONCE_LOAD_ALL_RESOURES) {
+				if (!Const.ONCE_LOAD_ALL_RESOURCES) {
 					mContext.mResource.unloadMenuTextures();
 				}
 				mContext.setStatus(F2FGameActivity.Status.LEVEL_OPTION);
@@ -220,11 +220,11 @@ public class MainMenuScene extends F2FScene {
 
 		float play_value_original_x = startGameRegion.getWidth()
 				* CommonConst.RALE_SAMALL_VALUE / 2.0f
-				+ bntPlayPX - mTextPlay.getWidth() / 2.0f;
+				+ btnPlayPX - mTextPlay.getWidth() / 2.0f;
 
 		// Centered on the button, then raised by 5 scaled units.
 		float play_value_original_y = startGameRegion.getHeight()
-				* CommonConst.RALE_SAMALL_VALUE / 2.0f + bntPlayPY - mTextPlay.getHeight()
+				* CommonConst.RALE_SAMALL_VALUE / 2.0f + btnPlayPY - mTextPlay.getHeight()
 				/ 2.0f - 5.0f * CommonConst.RALE_SAMALL_VALUE;
 
 		mTextPlay.setPosition(play_value_original_x, play_value_original_y);

@@ -110,7 +110,7 @@ public class F2FGameActivity extends BaseGameActivity {
 		switch (pStatus) {
 		case MAINMENU:
 			// The play button unloaded the menu textures.
-			if (!Const.ONCE_LOAD_ALL_RESOURES) {
+			if (!Const.ONCE_LOAD_ALL_RESOURCES) {
 				mResource.loadMenuTextures();
 			}
 			mEngine.setScene(new MainMenuScene(this));

@@ -112,6 +112,6 @@ public abstract class F2FScene extends Scene implements Scene.IOnSceneTouchListe
 	public void onTextDialogOKBtn() {
 	}
 
-	public void settagetPosition() {
+	public void setTargetPosition() {
 	}
 }
