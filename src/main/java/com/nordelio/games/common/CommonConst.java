@@ -7,7 +7,7 @@ package com.nordelio.games.common;
 public class CommonConst {
 
 	/** Ratio of the camera to the 800 x 480 size that the art is drawn for. */
-	public static float RALE_SAMALL_VALUE = 1.0f;
+	public static float RATE_SMALL_VALUE = 1.0f;
 
 	public static int CAMERA_WIDTH = 800;
 	public static int CAMERA_HEIGHT = 480;

@@ -68,21 +68,21 @@ public class HudMenu {
 	 * Builds the HUD anew and sets it on the camera.
 	 */
 	public void createHud() {
-		final float rale = CommonConst.RALE_SAMALL_VALUE;
-		final float margin = 10 * rale;
+		final float rate = CommonConst.RATE_SMALL_VALUE;
+		final float margin = 10 * rate;
 		final Camera camera = mContext.getEngine().getCamera();
 		mHud = new HUD();
 
-		mSpriteScoreBar = new BaseSprite(margin, margin, rale, mContext.commonResource
+		mSpriteScoreBar = new BaseSprite(margin, margin, rate, mContext.commonResource
 				.getTextureRegionByKey(CommonResource.TEXTURE.HUD_SCORE_BAR.mKey), false);
 		mHud.getTopLayer().addEntity(mSpriteScoreBar);
 
 		scoreText = new ChangeableText(0, 0, mFont, "0");
-		scoreText.setPosition(mSpriteScoreBar.getX() + 40 * rale, mSpriteScoreBar.getY()
+		scoreText.setPosition(mSpriteScoreBar.getX() + 40 * rate, mSpriteScoreBar.getY()
 				+ (mSpriteScoreBar.getHeight() - scoreText.getHeight()) / 2.0f);
 		mHud.getTopLayer().addEntity(scoreText);
 
-		mSpriteTimeLevelBar = new BaseSprite(0, margin, rale, mContext.commonResource
+		mSpriteTimeLevelBar = new BaseSprite(0, margin, rate, mContext.commonResource
 				.getTextureRegionByKey(CommonResource.TEXTURE.HUD_DISTANCE_BAR.mKey), false);
 		mSpriteTimeLevelBar.setPosition(camera.getWidth() - mSpriteTimeLevelBar.getWidth() - margin,
 				margin);
@@ -91,13 +91,13 @@ public class HudMenu {
 		final GameInfo gameInfo = mContext.getMGameInfo();
 		mLevelLabel = new ChangeableText(0, 0, mFont, (gameInfo.getMLevelIndex() + 1) + "-"
 				+ (gameInfo.getMInsideIndex() + 1));
-		mLevelLabel.setPosition(mSpriteTimeLevelBar.getX() + 20 * rale, mSpriteTimeLevelBar.getY()
+		mLevelLabel.setPosition(mSpriteTimeLevelBar.getX() + 20 * rate, mSpriteTimeLevelBar.getY()
 				+ (mSpriteTimeLevelBar.getHeight() - mLevelLabel.getHeight()) / 2.0f);
 		mHud.getTopLayer().addEntity(mLevelLabel);
 
 		remainTimeText = new HudText(0, 0, mFont, String.valueOf(mRemainTime));
 		remainTimeText.setPosition(mSpriteTimeLevelBar.getX() + mSpriteTimeLevelBar.getWidth()
-				- remainTimeText.getWidth() - 20 * rale, mSpriteTimeLevelBar.getY()
+				- remainTimeText.getWidth() - 20 * rate, mSpriteTimeLevelBar.getY()
 				+ (mSpriteTimeLevelBar.getHeight() - remainTimeText.getHeight()) / 2.0f);
 		mHud.getTopLayer().addEntity(remainTimeText);
 
@@ -105,12 +105,12 @@ public class HudMenu {
 		final TextureRegion lifeRegion = mContext.commonResource
 				.getTextureRegionByKey(CommonResource.TEXTURE.HUD_LIFE.mKey);
 		float x = mSpriteScoreBar.getX();
-		final float y = mSpriteScoreBar.getY() + mSpriteScoreBar.getHeight() + 4 * rale;
+		final float y = mSpriteScoreBar.getY() + mSpriteScoreBar.getHeight() + 4 * rate;
 		for (int i = 0; i < mLife; i++) {
-			final BaseSprite life = new BaseSprite(x, y, rale, lifeRegion, false);
+			final BaseSprite life = new BaseSprite(x, y, rate, lifeRegion, false);
 			mLifeSprites.add(life);
 			mHud.getTopLayer().addEntity(life);
-			x += life.getWidth() + 4 * rale;
+			x += life.getWidth() + 4 * rate;
 		}
 
 		camera.setHUD(mHud);

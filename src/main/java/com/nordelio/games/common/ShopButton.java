@@ -45,7 +45,7 @@ public class ShopButton {
 			int pLayoutIndex,final String pGoogleAnalyStr) {
 		float pX = 0;
 
-		float deltaPX = 15 * CommonConst.RALE_SAMALL_VALUE;
+		float deltaPX = 15 * CommonConst.RATE_SMALL_VALUE;
 
 		if (PortConst.enableStoreMode) {
 
@@ -53,9 +53,9 @@ public class ShopButton {
 					.getTextureRegionByKey(CommonResource.TEXTURE.SHOP_ICON.mKey);
 			// The margin is 20% of the icon size, scaled. With store mode off pX stays 0, so the
 			// ranking button starts at its own margin.
-			pX = shopTR.getWidth() * 0.2f * CommonConst.RALE_SAMALL_VALUE;
-			float pY = shopTR.getHeight() * 0.2f * CommonConst.RALE_SAMALL_VALUE;
-			shopSprite = new BaseSprite(pX, pY, CommonConst.RALE_SAMALL_VALUE,
+			pX = shopTR.getWidth() * 0.2f * CommonConst.RATE_SMALL_VALUE;
+			float pY = shopTR.getHeight() * 0.2f * CommonConst.RATE_SMALL_VALUE;
+			shopSprite = new BaseSprite(pX, pY, CommonConst.RATE_SMALL_VALUE,
 					shopTR, false) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -75,7 +75,7 @@ public class ShopButton {
 					return true;
 				}
 			};
-			pX += shopTR.getWidth() * CommonConst.RALE_SAMALL_VALUE + deltaPX;
+			pX += shopTR.getWidth() * CommonConst.RATE_SMALL_VALUE + deltaPX;
 
 			pScene.registerTouchArea(shopSprite);
 			pScene.getLayer(pLayoutIndex).addEntity(shopSprite);
@@ -86,12 +86,12 @@ public class ShopButton {
 				&& enableMoreGame) {
 			TiledTextureRegion moreTTR = pContext.commonResource
 					.getTiledTextureRegionByKey(CommonResource.TILEDTURE.MOREGAME_ICON.mKey);
-			float mX = 0 * CommonConst.RALE_SAMALL_VALUE;
+			float mX = 0 * CommonConst.RATE_SMALL_VALUE;
 			float mY = CommonConst.CAMERA_HEIGHT
-					- moreTTR.getTileHeight() * CommonConst.RALE_SAMALL_VALUE - 0
-					* CommonConst.RALE_SAMALL_VALUE;
+					- moreTTR.getTileHeight() * CommonConst.RATE_SMALL_VALUE - 0
+					* CommonConst.RATE_SMALL_VALUE;
 			BaseAnimatedSprite moregameSprite = new BaseAnimatedSprite(mX, mY,
-					CommonConst.RALE_SAMALL_VALUE, moreTTR, false) {
+					CommonConst.RATE_SMALL_VALUE, moreTTR, false) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -107,9 +107,9 @@ public class ShopButton {
 			// outside the main menu the icon moves to the top right corner
 			if (pContext.mState != F2FGameActivity.Status.MAINMENU) {
 				mX = CommonConst.CAMERA_WIDTH
-						- moreTTR.getTileWidth() * CommonConst.RALE_SAMALL_VALUE
-						- 0 * CommonConst.RALE_SAMALL_VALUE;
-				mY = 0 * CommonConst.RALE_SAMALL_VALUE;
+						- moreTTR.getTileWidth() * CommonConst.RATE_SMALL_VALUE
+						- 0 * CommonConst.RATE_SMALL_VALUE;
+				mY = 0 * CommonConst.RATE_SMALL_VALUE;
 				moregameSprite.setCurrentTileIndex(1);
 			} else
 				moregameSprite.setCurrentTileIndex(0);
@@ -123,10 +123,10 @@ public class ShopButton {
 			TextureRegion shopTR = pContext.commonResource
 					.getTextureRegionByKey(CommonResource.TEXTURE.BUTTON_RANKINGLIST.mKey);
 			float pX2 = pX + shopTR.getWidth() * 0.2f
-					* CommonConst.RALE_SAMALL_VALUE;
-			float pY = shopTR.getHeight() * 0.2f * CommonConst.RALE_SAMALL_VALUE;
+					* CommonConst.RATE_SMALL_VALUE;
+			float pY = shopTR.getHeight() * 0.2f * CommonConst.RATE_SMALL_VALUE;
 			rankinglistSprite = new BaseSprite(pX2, pY,
-					CommonConst.RALE_SAMALL_VALUE, shopTR, false) {
+					CommonConst.RATE_SMALL_VALUE, shopTR, false) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -140,7 +140,7 @@ public class ShopButton {
 					return true;
 				}
 			};
-			pX += shopTR.getWidth() * CommonConst.RALE_SAMALL_VALUE + deltaPX;
+			pX += shopTR.getWidth() * CommonConst.RATE_SMALL_VALUE + deltaPX;
 
 			pScene.registerTouchArea(rankinglistSprite);
 			pScene.getLayer(pLayoutIndex).addEntity(rankinglistSprite);
@@ -154,10 +154,10 @@ public class ShopButton {
 			// for that.
 			if (promotionIconRegion != null) {
 				float pX2 = pX + picWidth*0.2f
-						* CommonConst.RALE_SAMALL_VALUE;
-				float pY = picWidth * 0.2f * CommonConst.RALE_SAMALL_VALUE;
+						* CommonConst.RATE_SMALL_VALUE;
+				float pY = picWidth * 0.2f * CommonConst.RATE_SMALL_VALUE;
 				// picWidth is passed as both width and height, so the icon is square.
-				promotionIconSprite = new BaseSprite(pX2, pY, picWidth,picWidth, CommonConst.RALE_SAMALL_VALUE,
+				promotionIconSprite = new BaseSprite(pX2, pY, picWidth,picWidth, CommonConst.RATE_SMALL_VALUE,
 						promotionIconRegion, false) {
 					@Override
 					public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -184,9 +184,9 @@ public class ShopButton {
 				// instead of after the gap.
 				float pX2 = pX - deltaPX;
 				float pY = promotionNewGameRegion.getHeight() * 0.2f
-						* CommonConst.RALE_SAMALL_VALUE;
+						* CommonConst.RATE_SMALL_VALUE;
 				newGameSprite = new BaseSprite(pX2, pY,
-						CommonConst.RALE_SAMALL_VALUE, promotionNewGameRegion, false) {
+						CommonConst.RATE_SMALL_VALUE, promotionNewGameRegion, false) {
 					@Override
 					public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 							float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -223,7 +223,7 @@ public class ShopButton {
 			
 			if(newGameSprite!=null){
 				// The badge overlaps the icon by 15 scaled units.
-				float pX3 = pX2 + picWidth - 15*CommonConst.RALE_SAMALL_VALUE;
+				float pX3 = pX2 + picWidth - 15*CommonConst.RATE_SMALL_VALUE;
 				// Centred on the icon. For example pY 10, icon height 64 and badge height 20 give
 				// 10 + (64 - 20) / 2 = 32.
 				float pY2 = pY + (picHeight - newGameSprite.getHeight())/2;

@@ -16,7 +16,7 @@ public class BarriersEntity {
 
 	public BaseSprite barriersSprite;
 	public boolean isRemoved = false;
-	public float mRale = 1.0f;	
+	public float mRate = 1.0f;	
 	
 	public int typeID = 0; 
 	public float _pX, _pY;
@@ -34,11 +34,11 @@ public class BarriersEntity {
 		_layerIndex = pLayerIndex;
 		_scene = pScene;
 		_textureRegion = pTextureRegion;
-		mRale = pTiledMapScale;
+		mRate = pTiledMapScale;
 	}
 
 	public void createEntity(){
-		barriersSprite = new StoneSprite(_pX,_pY, mRale,_textureRegion,false);
+		barriersSprite = new StoneSprite(_pX,_pY, mRate,_textureRegion,false);
 		_scene.getLayer(_layerIndex).addEntity(barriersSprite);	
 	}
 	
@@ -54,9 +54,9 @@ public class BarriersEntity {
 		float fromX = barriersSprite.getX();
 		float fromY = barriersSprite.getY(); 
 		float toX = x - barriersSprite.getWidth();
-		// With mRale 1 and distance 40, toY is 40 above the start and the midpoint 20 above. The
+		// With mRate 1 and distance 40, toY is 40 above the start and the midpoint 20 above. The
 		// second leg lands back on fromY, so toY only sets the arc height.
-		float toY = fromY - mRale * distance; 
+		float toY = fromY - mRate * distance; 
 		float middleX = fromX + (toX - fromX) / 2.0f;
 		float middleY = fromY + (toY - fromY) / 2.0f;
 		barriersSprite.addShapeModifier(new SequenceShapeModifier(new IShapeModifier.IShapeModifierListener() {
@@ -77,12 +77,12 @@ public class BarriersEntity {
 	} 
 	
 	/**
-	 * Duration scales with distance at 1.2 s per 400 units times mRale, e.g. 200 units at mRale 1
+	 * Duration scales with distance at 1.2 s per 400 units times mRate, e.g. 200 units at mRate 1
 	 * gives 0.6 s. It never drops below 0.1 s.
 	 */
 	public float useTime(float fromX,float fromY,float toX,float toY){
    	float len = (float) Math.hypot(Math.abs( toX - fromX),Math.abs( toY - fromY));
-		float useTime = mDefaultTime * len / mDefaultLength * mRale;
+		float useTime = mDefaultTime * len / mDefaultLength * mRate;
 		if(Math.abs(useTime) > 0.1f){
 			return Math.abs(useTime);
 		} else {

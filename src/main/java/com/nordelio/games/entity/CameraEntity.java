@@ -16,11 +16,11 @@ public class CameraEntity {
 	public int layerIndex;
 	public GameScene scene; 
 	public TiledTextureRegion textureRegion; 
-	public float mRale = 1.0f;	
+	public float mRate = 1.0f;	
 	public float mDefaultLength = 350.0f,mDefaultTime = 1.3f;
 	public boolean isStop = false;
 	
-	public CameraEntity(float pX,float pY,float pSpeedX,float pSpeedY,int pLayerIndex,GameScene pScene,TiledTextureRegion pTextureRegion,float pRale){
+	public CameraEntity(float pX,float pY,float pSpeedX,float pSpeedY,int pLayerIndex,GameScene pScene,TiledTextureRegion pTextureRegion,float pRate){
 		PX = pX;
 		target_PX = PX;
 		PY = pY;
@@ -33,11 +33,11 @@ public class CameraEntity {
 		layerIndex = pLayerIndex;
 		scene = pScene;
 		textureRegion = pTextureRegion;
-		mRale = pRale;
+		mRate = pRate;
 	}
 	
 	public void createEntity(){
-		weaponUp = new BaseAnimatedSprite(PX, CommonConst.MAP_HEIGHT + 20 * mRale,mRale,textureRegion.clone(), false);
+		weaponUp = new BaseAnimatedSprite(PX, CommonConst.MAP_HEIGHT + 20 * mRate,mRate,textureRegion.clone(), false);
 		scene.getLayer(layerIndex).addEntity(weaponUp); 
 		// Parked two widths left of the origin, off screen, until setFly moves it.
 		weaponUp.setPosition(-weaponUp.getWidth() * 2 ,weaponUp.getY());
@@ -45,7 +45,7 @@ public class CameraEntity {
 		weaponUp.setVisible(true); 
 		
 		// Starts just above the top edge, one tile height plus 2 units up, both scaled.
-		weaponDown = new BaseAnimatedSprite(PX, 0 - textureRegion.getTileHeight() * mRale - mRale * 2 ,mRale,textureRegion.clone(), false);
+		weaponDown = new BaseAnimatedSprite(PX, 0 - textureRegion.getTileHeight() * mRate - mRate * 2 ,mRate,textureRegion.clone(), false);
 		weaponDown.setPosition(-weaponDown.getWidth() * 2,weaponDown.getY());
 		scene.getLayer(layerIndex).addEntity(weaponDown);
 		weaponDown.setVisible(true); 
@@ -54,9 +54,9 @@ public class CameraEntity {
 	
 	public float useTime(float fromX,float fromY,float toX,float toY){
   	float len = (float) Math.hypot(Math.abs( toX - fromX),Math.abs( toY - fromY));
-		// Same scaling as in BarriersEntity but at 1.3 s per 350 units, e.g. 350 units at mRale 1
+		// Same scaling as in BarriersEntity but at 1.3 s per 350 units, e.g. 350 units at mRate 1
 		// gives 1.3 s. It is floored at 0.1 s.
-		float useTime = mDefaultTime * len / mDefaultLength * mRale;
+		float useTime = mDefaultTime * len / mDefaultLength * mRate;
 		if(useTime > 0.1f){
 			return useTime;
 		} else {
@@ -65,18 +65,18 @@ public class CameraEntity {
   }
 
 	public void setFly(float rolePX){ 
-		// Inactive until the scene meter passes 21 units scaled by mRale. The velocities are reset
+		// Inactive until the scene meter passes 21 units scaled by mRate. The velocities are reset
 		// on every call.
-		if(!isStop && scene.mMeter > 21.0f * mRale){
-			weaponDown.setVelocity(0, speedX * 3.85f * mRale);
-			weaponUp.setVelocity(0, -speedX * 3.85f * mRale); 
+		if(!isStop && scene.mMeter > 21.0f * mRate){
+			weaponDown.setVelocity(0, speedX * 3.85f * mRate);
+			weaponUp.setVelocity(0, -speedX * 3.85f * mRate); 
 			if(weaponDown.getY() > CommonConst.MAP_HEIGHT){
 				// When it wraps back to the top, it jumps half a width if its centre is past the
-				// role. Otherwise it steps 0.675 × speedX × mRale.
+				// role. Otherwise it steps 0.675 × speedX × mRate.
 				if(weaponDown.getX() + weaponDown.getWidth() / 2 > rolePX){
 					weaponDown.setPosition(weaponDown.getX() + weaponDown.getWidth() / 2,0 - weaponDown.getHeight());
 				} else {
-					weaponDown.setPosition(weaponDown.getX() + speedX * mRale * 1.35f / 2, 0 - weaponDown.getHeight());
+					weaponDown.setPosition(weaponDown.getX() + speedX * mRate * 1.35f / 2, 0 - weaponDown.getHeight());
 				}
 				
 			}
@@ -86,7 +86,7 @@ public class CameraEntity {
 					weaponUp.setPosition(weaponUp.getX() + weaponUp.getWidth() / 2, CommonConst.MAP_HEIGHT);
 				} else {
 					
-					weaponUp.setPosition(weaponUp.getX() + speedX * mRale * 1.35f / 2, CommonConst.MAP_HEIGHT);
+					weaponUp.setPosition(weaponUp.getX() + speedX * mRate * 1.35f / 2, CommonConst.MAP_HEIGHT);
 				}
 			}
 		}

@@ -20,16 +20,16 @@ public class DriftingSprite extends BaseAnimatedSprite{
 	private float mRate = 1.0f;   //图片的放大系数
 	public float mSpeedX;
 
-	public DriftingSprite(float pX, float pY, float praleValue, float speed, TiledTextureRegion pTextureRegion,
+	public DriftingSprite(float pX, float pY, float pRateValue, float speed, TiledTextureRegion pTextureRegion,
 			boolean pPositionEnable, int pMoveType) {
-		super(pX, pY,praleValue, pTextureRegion, pPositionEnable);
+		super(pX, pY,pRateValue, pTextureRegion, pPositionEnable);
 
 		// The pX and pY passed in are replaced by a random spot in the right part of the map.
 		float[] p = getRandomPosition();
 		setPosition(p[0], p[1]);
 		moveEnable = 1;
 	
-		mRate = praleValue;
+		mRate = pRateValue;
 		// Amplitude falls in 0.3–0.9 and the phase step in 0.03–0.09 per frame.
 		zhenfu = (float)(Math.random()*6 + 3) /10;
 		pinlv = (float)(Math.random()*6 + 3) /100;

@@ -14,7 +14,7 @@ public class FoodEntity {
 	public GameScene _scene;
 	public boolean isRemoved = false;
 	public TextureRegion _textureRegion;
-	public float mRale = 1.0f;	
+	public float mRate = 1.0f;	
 	public boolean enableFall = false;
 	public float mDefaultLength = 400.0f,mDefaultTime = 1.2f,distanceX = 15;
 	public long speedUpTime = 3 * 1000;	//加速持续时间 
@@ -26,7 +26,7 @@ public class FoodEntity {
 		_layerIndex = pLayerIndex;
 		_scene = pScene;
 		_textureRegion = pTextureRegion;
-		mRale = pTiledMapScale;
+		mRate = pTiledMapScale;
 		enableFall = pEnableFall;
 		// Converts seconds to milliseconds. The product is computed in int before it widens to
 		// long.
@@ -40,15 +40,15 @@ public class FoodEntity {
 		isRemoved = true;
 	}
 	public void createEntity(){		
-		foodSprite = new StoneSprite(_pX,_pY, mRale,_textureRegion,false);
+		foodSprite = new StoneSprite(_pX,_pY, mRate,_textureRegion,false);
 		_scene.getLayer(_layerIndex).addEntity(foodSprite); 
 	}
 	
 	public float useTime(float fromX,float fromY,float toX,float toY){
   	float len = (float) Math.hypot(Math.abs( toX - fromX),Math.abs( toY - fromY));
-		// Scales by CommonConst.RALE_SAMALL_VALUE, not mRale, so food timing ignores the tile map
+		// Scales by CommonConst.RATE_SMALL_VALUE, not mRate, so food timing ignores the tile map
 		// scale. It is floored at 0.1 s.
-		float useTime = mDefaultTime * len / mDefaultLength * CommonConst.RALE_SAMALL_VALUE;
+		float useTime = mDefaultTime * len / mDefaultLength * CommonConst.RATE_SMALL_VALUE;
 		if(Math.abs(useTime) > 0.1f){
 			return Math.abs(useTime);
 		} else {

@@ -52,7 +52,7 @@ public class RoleEntity
 		 Const.ROLE_DENSITY,0f,0f);
 	
 	public  boolean isDead = false;
-	public  float  rale = 1.0f;
+	public  float  rate = 1.0f;
 
 	private TiledTextureRegion textureRegion; 
 	public  boolean isSpeedUp = false;
@@ -100,7 +100,7 @@ public class RoleEntity
 			float pY,
 			GameScene pScene,
 			int pLayerIndex,
-			float pRale
+			float pRate
 			)
 	{
 		physicsWorld = pPhysicsWorld;
@@ -114,7 +114,7 @@ public class RoleEntity
 		targetPY = PY;
 		gameScene = pScene;
 		layerIndex = pLayerIndex;
-		rale = pRale;
+		rate = pRate;
 	}
 
 	// 创建角色
@@ -128,7 +128,7 @@ public class RoleEntity
 		lastSpeed = targetSpeedX;
 		this.targetSpeedY =  pSpeedY;
 		this.speedY = 0.0f;
-		roleSprite = new RoleSprite(PX, PY , rale * 0.6f, this.textureRegion,false, 1);
+		roleSprite = new RoleSprite(PX, PY , rate * 0.6f, this.textureRegion,false, 1);
 		roleSprite.setCurrentTileIndex(0);
 		//不更新物理效果
 		roleSprite.setUpdatePhysics(false);
@@ -184,7 +184,7 @@ public class RoleEntity
 			this.physicsWorld.registerPhysicsConnector(connector);
 		}
 		mJumpSprite = new BaseAnimatedSprite(this.roleSprite.getX(),
-				this.roleSprite.getY(),rale * 1.25f, this.mJumpRegion, false);
+				this.roleSprite.getY(),rate * 1.25f, this.mJumpRegion, false);
 		this.mJumpSprite.setVisible(false);
 		// The jump animation starts looping while hidden, so playMembraneSprite only has to toggle
 		// visibility.
@@ -195,14 +195,14 @@ public class RoleEntity
 		gameScene.getLayer(layerIndex).addEntity(this.roleSprite);
 		
 		membraneSprite = new BaseAnimatedSprite(this.roleSprite.getX(),
-				this.roleSprite.getY(), rale * 0.9f,this.mHaloRegion, false);
+				this.roleSprite.getY(), rate * 0.9f,this.mHaloRegion, false);
 		this.membraneSprite.setVisible(false);
 		gameScene.getLayer(layerIndex).addEntity(this.membraneSprite);
 		
 		
 		//创建闪电
 		mRoleFlashSprite = new BaseAnimatedSprite(this.roleSprite.getX(),
-				this.roleSprite.getY(), rale * 0.85f,this.mRoleFlashRegion, false);
+				this.roleSprite.getY(), rate * 0.85f,this.mRoleFlashRegion, false);
 		this.mRoleFlashSprite.setVisible(false);
 		gameScene.getLayer(layerIndex).addEntity(this.mRoleFlashSprite);
 		playMembraneSprite();
@@ -264,20 +264,20 @@ public class RoleEntity
 				 mJumpSprite.setVisible(false);
 			 }
 		 }
-		 // Right edges line up, with the flash 4*rale past the role, and the flash is centred
+		 // Right edges line up, with the flash 4*rate past the role, and the flash is centred
 		 // vertically. Unscaled sizes are used here.
 		 mRoleFlashSprite.setPosition(
-				roleSprite.getX() - ( mRoleFlashSprite.getWidth() - roleSprite.getWidth() ) + 4 * rale,
+				roleSprite.getX() - ( mRoleFlashSprite.getWidth() - roleSprite.getWidth() ) + 4 * rate,
 				roleSprite.getY() + (roleSprite.getHeight() - mRoleFlashSprite.getHeight()) / 2);
 		 
-		 // Centred on the role's scaled size and raised by 15*rale.
+		 // Centred on the role's scaled size and raised by 15*rate.
 		 mJumpSprite.setPosition(roleSprite.getX() + (roleSprite.getWidthScaled() - mJumpSprite.getWidthScaled())/2,
-				 roleSprite.getY() + (roleSprite.getHeightScaled() - mJumpSprite.getHeightScaled()) / 2 - 15 * rale);
+				 roleSprite.getY() + (roleSprite.getHeightScaled() - mJumpSprite.getHeightScaled()) / 2 - 15 * rate);
 		 
 		if(!gameScene.isTurn) 
 		{
-			membraneSprite.setPosition(this.roleSprite.getX() - 5 * rale ,
-					this.roleSprite.getY() - 30 * rale);
+			membraneSprite.setPosition(this.roleSprite.getX() - 5 * rate ,
+					this.roleSprite.getY() - 30 * rate);
 			// This direType is the entity's own record of which membrane frames are playing,
 			// separate from roleSprite.direType. Because of it, animate restarts only when isTurn
 			// flips.
@@ -295,8 +295,8 @@ public class RoleEntity
 		} 
 		else 
 		{
-			membraneSprite.setPosition(this.roleSprite.getX() - 5 * rale ,
-					this.roleSprite.getY() - 10 * rale);
+			membraneSprite.setPosition(this.roleSprite.getX() - 5 * rate ,
+					this.roleSprite.getY() - 10 * rate);
 			if (direType != Const.DIRECTION_TYPE.UP1) 
 			{
 				if (membraneSprite.isAnimationRunning()) 
@@ -438,11 +438,11 @@ public class RoleEntity
 	}
 	
 	/**
-	 * Scales by rale, e.g. rale 1.5 and speed 4 give 6.
+	 * Scales by rate, e.g. rate 1.5 and speed 4 give 6.
 	 */
 	public float getSpeed(float pSpeed)
 	{
-		return rale * pSpeed;
+		return rate * pSpeed;
 	}
 
 	 

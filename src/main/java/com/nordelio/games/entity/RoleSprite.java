@@ -81,11 +81,11 @@ public class RoleSprite extends BaseAnimatedSprite
 			(long) (animateTime * 1.8f), (long) (animateTime * 1.8f),
 			(long) (animateTime * 1.8f)};
 
-	public RoleSprite(final float px, final float py, float praleValue,
+	public RoleSprite(final float px, final float py, float pRateValue,
 			final TiledTextureRegion textureRegion,boolean positionEnable,
 			final int pLifeCount) 
 	{
-		super(px, py, praleValue,textureRegion,positionEnable);
+		super(px, py, pRateValue,textureRegion,positionEnable);
 		_targetPX = px;
 		_targetPY = py;
 	}

@@ -20,7 +20,7 @@ public class TreasureEntity {
 	public int _layerIndex;
 	public GameScene _scene;
 	public TiledTextureRegion _textureRegion;
-	public float mRale = 1;
+	public float mRate = 1;
 	public int treasureTypeID = 0;
 
 	public int animateTime = 250;
@@ -45,13 +45,13 @@ public class TreasureEntity {
 		_layerIndex = pLayerIndex;
 		_scene = pScene;
 		_textureRegion = pTextureRegion;
-		mRale = pTiledMapScale;
+		mRate = pTiledMapScale;
 		treasureTypeID = pTreasureTypeID;
 	}
 
 	public void createEntity() {
 		// Drawn at 65% of the map scale, e.g. scale 2 gives 1.3.
-		treasureSprite = new BaseAnimatedSprite(_pX, _pY, 0.65f * mRale,
+		treasureSprite = new BaseAnimatedSprite(_pX, _pY, 0.65f * mRate,
 				_textureRegion, false);
 		playTreasure();
 		_scene.getLayer(_layerIndex).addEntity(treasureSprite);

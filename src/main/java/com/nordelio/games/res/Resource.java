@@ -747,7 +747,7 @@ public class Resource {
 		// This font is stored under SUBLEVEL_SCORE, not under a dialog key.
 		final BaseFont dialogTitle = new BaseFont(dialogTitleTexture, Typeface
 				.create(Typeface.DEFAULT, Typeface.BOLD), 20, true,
-				Color.RED, CommonConst.RALE_SAMALL_VALUE);
+				Color.RED, CommonConst.RATE_SMALL_VALUE);
 		msFont.put(FONT.SUBLEVEL_SCORE.mKey, dialogTitle);
 		
 		// time ui
@@ -755,7 +755,7 @@ public class Resource {
 				TextureOptions.DEFAULT);
 		final BaseFont timesAuxyTitle = new BaseFont(timesTexture, Typeface
 				.create(Typeface.DEFAULT, Typeface.BOLD), 20, true,
-				Color.RED, CommonConst.RALE_SAMALL_VALUE);
+				Color.RED, CommonConst.RATE_SMALL_VALUE);
 		msFont.put(FONT.TIME_FONT.mKey, timesAuxyTitle);
 		_engine.getFontManager().loadFonts(timesAuxyTitle);
 		_engine.getTextureManager().loadTextures(timesTexture);
@@ -764,14 +764,14 @@ public class Resource {
 				TextureOptions.DEFAULT);
 		final BaseFont mFontTextDialogTitle = new BaseFont(
 				mFontTextureDialogTitle, Typeface.create(Typeface.DEFAULT,
-						Typeface.BOLD), 35, true, Color.WHITE, CommonConst.RALE_SAMALL_VALUE);
+						Typeface.BOLD), 35, true, Color.WHITE, CommonConst.RATE_SMALL_VALUE);
 		msFont.put(FONT.DIALOG_TITLE.mKey, mFontTextDialogTitle);
 
 		final Texture mFontTextureHud = new Texture(512, 512,
 				TextureOptions.DEFAULT);
 		final BaseFont mFontHud = new BaseFont(mFontTextureHud, Typeface
 				.create(Typeface.DEFAULT, Typeface.BOLD), 25, true,
-				Color.WHITE, CommonConst.RALE_SAMALL_VALUE);
+				Color.WHITE, CommonConst.RATE_SMALL_VALUE);
 		// HUD_CONTEXT and DIALOG_CONTEXT map to the same font object, so a change to one affects
 		// both.
 		msFont.put(FONT.HUD_CONTEXT.mKey, mFontHud);
@@ -782,31 +782,31 @@ public class Resource {
 				mFontTextDialogTitle);
 		
 		final Texture mFontTextureAboutTitle = new Texture(512, 512, TextureOptions.DEFAULT);
-        final BaseFont mFontAbout_Title = BaseFontFactory.createFromAsset(mFontTextureAboutTitle, _context, FontConst.START_FONT_ABOUT_TITLE, 30, true, Color.WHITE,CommonConst.RALE_SAMALL_VALUE);
+        final BaseFont mFontAbout_Title = BaseFontFactory.createFromAsset(mFontTextureAboutTitle, _context, FontConst.START_FONT_ABOUT_TITLE, 30, true, Color.WHITE,CommonConst.RATE_SMALL_VALUE);
         msFont.put(FONT.MAINMENU_ABOUTTITLE.mKey, mFontAbout_Title);
         //弹出 的它字;
         final Texture mFontTextureAbout = new Texture(512, 512, TextureOptions.DEFAULT);
-        final BaseFont mFontAbout = new BaseFont(mFontTextureAbout, Typeface.create(Typeface.DEFAULT, Typeface.BOLD),18, true, Color.WHITE,CommonConst.RALE_SAMALL_VALUE);
+        final BaseFont mFontAbout = new BaseFont(mFontTextureAbout, Typeface.create(Typeface.DEFAULT, Typeface.BOLD),18, true, Color.WHITE,CommonConst.RATE_SMALL_VALUE);
         msFont.put(FONT.MAINMENU_ABOUTCONTENT.mKey, mFontAbout);
         _engine.getTextureManager().loadTextures(mFontTextureAbout,mFontTextureAboutTitle);
         _engine.getFontManager().loadFonts(mFontAbout, mFontAbout_Title);
         
         final Texture mTextureLevelDescrib = new Texture(512, 512, TextureOptions.DEFAULT);
-        final BaseFont mFontLevelDescrib = BaseFontFactory.createFromAsset(mTextureLevelDescrib, _context, FontConst.LEVEL_DESCRIB_FONT, 48, true, Color.RED, CommonConst.RALE_SAMALL_VALUE);
+        final BaseFont mFontLevelDescrib = BaseFontFactory.createFromAsset(mTextureLevelDescrib, _context, FontConst.LEVEL_DESCRIB_FONT, 48, true, Color.RED, CommonConst.RATE_SMALL_VALUE);
         msFont.put(FONT.LEVELDESCRIB.mKey, mFontLevelDescrib);
         _engine.getFontManager().loadFonts(mFontLevelDescrib);
         _engine.getTextureManager().loadTextures(mTextureLevelDescrib);
         
         //开始面前的PLAY
         final Texture mFontTexturePlay = new Texture(512, 512, TextureOptions.DEFAULT);
-        final BaseFont mFontPlay = BaseFontFactory.createFromAsset(mFontTexturePlay, _context, FontConst.START_FONT_PLAY, 40, true, Color.BLACK,CommonConst.RALE_SAMALL_VALUE);
+        final BaseFont mFontPlay = BaseFontFactory.createFromAsset(mFontTexturePlay, _context, FontConst.START_FONT_PLAY, 40, true, Color.BLACK,CommonConst.RATE_SMALL_VALUE);
         msFont.put(FONT.MAINMENU_PLAY.mKey, mFontPlay);
         _engine.getFontManager().loadFonts(mFontPlay);
         _engine.getTextureManager().loadTextures(mFontTexturePlay);
         
         //开始面前的GAMETITLE
         final Texture mFontTextureTitle = new Texture(512, 512, TextureOptions.DEFAULT);
-        final BaseFont mFontTitle = BaseFontFactory.createFromAsset(mFontTextureTitle, _context, FontConst.GAMETITLE_FONT_TYPE, 90, true, FontConst.GAMETITLE_FONT_COLOR,CommonConst.RALE_SAMALL_VALUE);
+        final BaseFont mFontTitle = BaseFontFactory.createFromAsset(mFontTextureTitle, _context, FontConst.GAMETITLE_FONT_TYPE, 90, true, FontConst.GAMETITLE_FONT_COLOR,CommonConst.RATE_SMALL_VALUE);
          msFont.put(FONT.GAME_TITLE_FONT.mKey, mFontTitle);
          _engine.getFontManager().loadFonts(mFontTitle);
          _engine.getTextureManager().loadTextures(mFontTextureTitle);
@@ -822,7 +822,7 @@ public class Resource {
 		final Texture dialogTitleTexture = new Texture(512, 512,
 				TextureOptions.DEFAULT);
 		final BaseStrokeFont dialogTitle = BaseFontFactory.createStrokeFromAsset(dialogTitleTexture, _context, FontConst.DIALOG_TITLE_FONT, 40, true, Color.YELLOW,
-				2, Color.BLACK, false, CommonConst.RALE_SAMALL_VALUE);
+				2, Color.BLACK, false, CommonConst.RATE_SMALL_VALUE);
 		msStrokeFont.put(STROKEFONT.DIALOG_TITLE.mKey, dialogTitle);
 		_engine.getTextureManager().loadTexture(dialogTitleTexture);
 		_engine.getFontManager().loadFont(dialogTitle);
@@ -830,7 +830,7 @@ public class Resource {
 		final Texture dialogTipTexture = new Texture(512, 512,
 				TextureOptions.DEFAULT);
 		final BaseStrokeFont dialogTip = BaseFontFactory.createStrokeFromAsset(dialogTipTexture, _context, FontConst.DIALOG_TIP_FONT, 35, true, Color.BLACK,
-				2, Color.WHITE, false, CommonConst.RALE_SAMALL_VALUE);
+				2, Color.WHITE, false, CommonConst.RATE_SMALL_VALUE);
 		msStrokeFont.put(STROKEFONT.DIALOG_TIP.mKey, dialogTip);
 		_engine.getTextureManager().loadTexture(dialogTipTexture);
 		_engine.getFontManager().loadFont(dialogTip);
@@ -838,7 +838,7 @@ public class Resource {
 		final Texture dialogContentTexture = new Texture(512, 512,
 				TextureOptions.DEFAULT);
 		final BaseStrokeFont dialogContent = BaseFontFactory.createStrokeFromAsset(dialogContentTexture, _context, FontConst.DIALOG_CONTENT_FONT, 45, true, Color.WHITE,
-				2, Color.BLACK, false, CommonConst.RALE_SAMALL_VALUE);
+				2, Color.BLACK, false, CommonConst.RATE_SMALL_VALUE);
 		msStrokeFont.put(STROKEFONT.DIALOG_CONTENT.mKey, dialogContent);
 		_engine.getTextureManager().loadTexture(dialogContentTexture);
 		_engine.getFontManager().loadFont(dialogContent);

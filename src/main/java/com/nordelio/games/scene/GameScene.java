@@ -242,13 +242,13 @@ public class GameScene extends F2FScene{
 	 */
 	private void loadSceneSize() {
 		if (isScaleFromRealSize) {
-			mTiledMapScale = CommonConst.RALE_SAMALL_VALUE;
+			mTiledMapScale = CommonConst.RATE_SMALL_VALUE;
 		} else {
 			if (CommonConst.CAMERA_WIDTH > CommonConst.CAMERA_MAX_WIDTH
 					&& CommonConst.CAMERA_HEIGHT > CommonConst.CAMERA_MAX_HEIGHT) {
-				mTiledMapScale = CommonConst.RALE_SAMALL_VALUE;
+				mTiledMapScale = CommonConst.RATE_SMALL_VALUE;
 			} else {
-				mTiledMapScale = CommonConst.RALE_SAMALL_VALUE;
+				mTiledMapScale = CommonConst.RATE_SMALL_VALUE;
 			}
 		}
 		
@@ -561,8 +561,8 @@ public class GameScene extends F2FScene{
 		mHudMenu.disShowLife(false); //不显示生命
 		
 		//调整timeScoreBar的位置
-		mHudMenu.scoreText.setPosition(mHudMenu.mSpriteScoreBar.getX()+ 40*CommonConst.RALE_SAMALL_VALUE,
-				mHudMenu.mSpriteScoreBar.getY()+28*CommonConst.RALE_SAMALL_VALUE); //外框坐标
+		mHudMenu.scoreText.setPosition(mHudMenu.mSpriteScoreBar.getX()+ 40*CommonConst.RATE_SMALL_VALUE,
+				mHudMenu.mSpriteScoreBar.getY()+28*CommonConst.RATE_SMALL_VALUE); //外框坐标
 		
 		//初始化level为不可见
 		mHudMenu.mLevelLabel.setVisible(false);
@@ -571,7 +571,7 @@ public class GameScene extends F2FScene{
 		//调整distanceBar的位置
 		mHudMenu.mSpriteTimeLevelBar.setPosition(mHudMenu.mSpriteTimeLevelBar.getX(), mHudMenu.mSpriteScoreBar.getY());
 		mHudMenu.remainTimeText.setPosition(mHudMenu.mSpriteTimeLevelBar.getX()+mHudMenu.mSpriteTimeLevelBar.getWidth()
-				- mHudMenu.remainTimeText.getWidth() - 25*CommonConst.RALE_SAMALL_VALUE, 
+				- mHudMenu.remainTimeText.getWidth() - 25*CommonConst.RATE_SMALL_VALUE, 
 				mHudMenu.scoreText.getY()); 
 	}
 	 
@@ -1057,7 +1057,7 @@ public class GameScene extends F2FScene{
 				//调整distanceBar的位置
 				mHudMenu.remainTimeText.setPosition(mHudMenu.mSpriteTimeLevelBar.getX()+
 						mHudMenu.mSpriteTimeLevelBar.getWidth()
-						- mHudMenu.remainTimeText.getWidth() - 20*CommonConst.RALE_SAMALL_VALUE, 
+						- mHudMenu.remainTimeText.getWidth() - 20*CommonConst.RATE_SMALL_VALUE, 
 						mHudMenu.scoreText.getY());
 				mMeter = distance;
 			}
@@ -1839,7 +1839,7 @@ public class GameScene extends F2FScene{
 	    // the HUD position into scene coordinates.
 	    final float toPX = mContext.getEngine().getCamera().getMinX() + mHudMenu.scoreText.getX();
 	    final float toPY = mContext.getEngine().getCamera().getMinY() + mHudMenu.scoreText.getY()
-	    		+ mHudMenu.scoreText.getHeight() + 2.0F*CommonConst.RALE_SAMALL_VALUE;
+	    		+ mHudMenu.scoreText.getHeight() + 2.0F*CommonConst.RATE_SMALL_VALUE;
 	    		
 	    mTimers.addShapeModifier(new ParallelShapeModifier(
 		    		new IShapeModifier.IShapeModifierListener() {

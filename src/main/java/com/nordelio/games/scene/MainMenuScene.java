@@ -76,16 +76,16 @@ public class MainMenuScene extends F2FScene {
 
 		// The player starts one scaled fly tile width plus a 30 unit scaled gap from the left
 		// edge.
-		float playerX = flyRegion.getTileWidth() * CommonConst.RALE_SAMALL_VALUE + 30.0f
-				* CommonConst.RALE_SAMALL_VALUE;
+		float playerX = flyRegion.getTileWidth() * CommonConst.RATE_SMALL_VALUE + 30.0f
+				* CommonConst.RATE_SMALL_VALUE;
 		// Bottom-aligned with a 20 unit scaled margin. For example, with scale 1, a tile height of
 		// 100 and a camera height of 480, playerY = 360.
 		float playerY = CommonConst.CAMERA_HEIGHT - playerTextureRegion.getTileHeight()
-				* CommonConst.RALE_SAMALL_VALUE - 20.0f * CommonConst.RALE_SAMALL_VALUE;
-		player = new BaseAnimatedSprite(playerX, playerY, CommonConst.RALE_SAMALL_VALUE,
+				* CommonConst.RATE_SMALL_VALUE - 20.0f * CommonConst.RATE_SMALL_VALUE;
+		player = new BaseAnimatedSprite(playerX, playerY, CommonConst.RATE_SMALL_VALUE,
 				playerTextureRegion, false);
 
-		player.setVelocity(100.0f * CommonConst.RALE_SAMALL_VALUE, 0.0f);
+		player.setVelocity(100.0f * CommonConst.RATE_SMALL_VALUE, 0.0f);
 		// Loops tiles 0 to 5 at 50 ms each, so the region needs at least six tiles.
 		player.animate(new long[] { 50, 50, 50, 50, 50, 50 }, 0, 5, true);
 
@@ -94,7 +94,7 @@ public class MainMenuScene extends F2FScene {
 		float flyX = 0;
 		float flyY = playerY;
 
-		flyer = new BaseAnimatedSprite(flyX, flyY, CommonConst.RALE_SAMALL_VALUE * 0.85f,
+		flyer = new BaseAnimatedSprite(flyX, flyY, CommonConst.RATE_SMALL_VALUE * 0.85f,
 				flyRegion, false);
 		pScene.getLayer(layerIndex).addEntity(flyer);
 
@@ -106,14 +106,14 @@ public class MainMenuScene extends F2FScene {
 		if (player != null && flyer != null) {
 			// Velocity is set again on every frame, so both sprites keep the same speed and their
 			// spacing stays fixed.
-			player.setVelocity(100.0f * CommonConst.RALE_SAMALL_VALUE, 0.0f);
-			flyer.setVelocity(100.0f * CommonConst.RALE_SAMALL_VALUE, 0.0f);
+			player.setVelocity(100.0f * CommonConst.RATE_SMALL_VALUE, 0.0f);
+			flyer.setVelocity(100.0f * CommonConst.RATE_SMALL_VALUE, 0.0f);
 
 			// Once both have run off the right edge, wrap them back to the left side
-			if (player.getX() - flyer.getWidth() - 30 * CommonConst.RALE_SAMALL_VALUE > CommonConst.CAMERA_WIDTH) {
+			if (player.getX() - flyer.getWidth() - 30 * CommonConst.RATE_SMALL_VALUE > CommonConst.CAMERA_WIDTH) {
 				player.setPosition(-player.getWidth(), player.getY());
 				// Places the flyer behind the player by the same gap as at the start.
-				flyer.setPosition(-(player.getWidth() + 30 * CommonConst.RALE_SAMALL_VALUE + flyer
+				flyer.setPosition(-(player.getWidth() + 30 * CommonConst.RATE_SMALL_VALUE + flyer
 						.getWidth()), flyer.getY());
 			}
 
@@ -142,16 +142,16 @@ public class MainMenuScene extends F2FScene {
 		// Factor -8 scrolls this front strip. The layers with factor 0 stay still.
 		autoParallaxBackground.addParallaxEntity(new ParallaxBackground.ParallaxEntity(-8.0f,
 				new Sprite(0, CommonConst.CAMERA_HEIGHT - textureRegionFont.getHeight()
-						* CommonConst.RALE_SAMALL_VALUE, textureRegionFont.getWidth()
-						* CommonConst.RALE_SAMALL_VALUE, textureRegionFont.getHeight()
-						* CommonConst.RALE_SAMALL_VALUE, textureRegionFont)));
+						* CommonConst.RATE_SMALL_VALUE, textureRegionFont.getWidth()
+						* CommonConst.RATE_SMALL_VALUE, textureRegionFont.getHeight()
+						* CommonConst.RATE_SMALL_VALUE, textureRegionFont)));
 
 		// Added after the front strip so that the stone draws over it.
 		autoParallaxBackground.addParallaxEntity(new ParallaxBackground.ParallaxEntity(0.0f,
 				new Sprite(0, CommonConst.CAMERA_HEIGHT - stone.getHeight()
-						* CommonConst.RALE_SAMALL_VALUE, stone.getWidth()
-						* CommonConst.RALE_SAMALL_VALUE, stone.getHeight()
-						* CommonConst.RALE_SAMALL_VALUE, stone)));
+						* CommonConst.RATE_SMALL_VALUE, stone.getWidth()
+						* CommonConst.RATE_SMALL_VALUE, stone.getHeight()
+						* CommonConst.RATE_SMALL_VALUE, stone)));
 
 
 		pScene.setBackground(autoParallaxBackground);
@@ -167,13 +167,13 @@ public class MainMenuScene extends F2FScene {
 		TextureRegion gameTitleRegion = mContext.mResource
 				.getTextureRegionByKey(Resource.TEXTURE.GAME_MAINMENU_TITLE.mKey);
 
-		float titleWidth = gameTitleRegion.getWidth() * CommonConst.RALE_SAMALL_VALUE;
-		float titleHeight = gameTitleRegion.getHeight() * CommonConst.RALE_SAMALL_VALUE;
+		float titleWidth = gameTitleRegion.getWidth() * CommonConst.RATE_SMALL_VALUE;
+		float titleHeight = gameTitleRegion.getHeight() * CommonConst.RATE_SMALL_VALUE;
 		// Centered horizontally. For example, a camera width of 800 and a scaled width of 400 give
 		// 200. It also sits 50 scaled units above the vertical center.
 		float titlePX = (CommonConst.CAMERA_WIDTH - titleWidth) / 2.0f;
 		float titlePY = (CommonConst.CAMERA_HEIGHT - titleHeight) / 2.0f - 50.0f
-				* CommonConst.RALE_SAMALL_VALUE;
+				* CommonConst.RATE_SMALL_VALUE;
 
 
 		Sprite titleSpr = new Sprite(titlePX, titlePY, titleWidth,
@@ -184,11 +184,11 @@ public class MainMenuScene extends F2FScene {
 		TextureRegion startGameRegion = mContext.mResource
 				.getTextureRegionByKey(Resource.TEXTURE.MAINMENU_PLAY.mKey);
 
-		float btnPlayWidth = startGameRegion.getWidth() * CommonConst.RALE_SAMALL_VALUE;
-		float btnPlayHeight = startGameRegion.getHeight() * CommonConst.RALE_SAMALL_VALUE;
+		float btnPlayWidth = startGameRegion.getWidth() * CommonConst.RATE_SMALL_VALUE;
+		float btnPlayHeight = startGameRegion.getHeight() * CommonConst.RATE_SMALL_VALUE;
 		float btnPlayPX = (CommonConst.CAMERA_WIDTH - btnPlayWidth) / 2.0f;
 		// The button overlaps the bottom of the title by 7 scaled units.
-		float btnPlayPY = titlePY + titleHeight - 7.0f * CommonConst.RALE_SAMALL_VALUE;
+		float btnPlayPY = titlePY + titleHeight - 7.0f * CommonConst.RATE_SMALL_VALUE;
 
 		Sprite startGame = new Sprite(btnPlayPX, btnPlayPY, btnPlayWidth,
 				btnPlayHeight, startGameRegion) {
@@ -219,13 +219,13 @@ public class MainMenuScene extends F2FScene {
 		Text mTextPlay = new Text(0, 0, mFontPlay, strPlay);
 
 		float play_value_original_x = startGameRegion.getWidth()
-				* CommonConst.RALE_SAMALL_VALUE / 2.0f
+				* CommonConst.RATE_SMALL_VALUE / 2.0f
 				+ btnPlayPX - mTextPlay.getWidth() / 2.0f;
 
 		// Centered on the button, then raised by 5 scaled units.
 		float play_value_original_y = startGameRegion.getHeight()
-				* CommonConst.RALE_SAMALL_VALUE / 2.0f + btnPlayPY - mTextPlay.getHeight()
-				/ 2.0f - 5.0f * CommonConst.RALE_SAMALL_VALUE;
+				* CommonConst.RATE_SMALL_VALUE / 2.0f + btnPlayPY - mTextPlay.getHeight()
+				/ 2.0f - 5.0f * CommonConst.RATE_SMALL_VALUE;
 
 		mTextPlay.setPosition(play_value_original_x, play_value_original_y);
 

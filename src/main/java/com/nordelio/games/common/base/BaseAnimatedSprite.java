@@ -4,15 +4,15 @@ import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
- * An animated sprite whose size is one tile of the region times pRale. With pPositionEnable the
- * position is given at the art's size and is scaled by pRale too.
+ * An animated sprite whose size is one tile of the region times pRate. With pPositionEnable the
+ * position is given at the art's size and is scaled by pRate too.
  */
 public class BaseAnimatedSprite extends AnimatedSprite {
 
-	public BaseAnimatedSprite(float pX, float pY, float pRale,
+	public BaseAnimatedSprite(float pX, float pY, float pRate,
 			TiledTextureRegion pTiledTextureRegion, boolean pPositionEnable) {
-		super(pPositionEnable ? pX * pRale : pX, pPositionEnable ? pY * pRale : pY,
-				pTiledTextureRegion.getTileWidth() * pRale,
-				pTiledTextureRegion.getTileHeight() * pRale, pTiledTextureRegion);
+		super(pPositionEnable ? pX * pRate : pX, pPositionEnable ? pY * pRate : pY,
+				pTiledTextureRegion.getTileWidth() * pRate,
+				pTiledTextureRegion.getTileHeight() * pRate, pTiledTextureRegion);
 	}
 }

@@ -11,7 +11,7 @@ import org.anddev.andengine.opengl.texture.Texture;
 public class BaseFont extends Font {
 
 	public BaseFont(Texture pTexture, Typeface pTypeface, float pSize, boolean pAntiAlias,
-			int pColor, float pRale) {
-		super(pTexture, pTypeface, pSize * pRale, pAntiAlias, pColor);
+			int pColor, float pRate) {
+		super(pTexture, pTypeface, pSize * pRate, pAntiAlias, pColor);
 	}
 }

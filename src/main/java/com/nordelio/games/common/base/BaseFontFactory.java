@@ -17,16 +17,16 @@ public class BaseFontFactory {
 	}
 
 	public static BaseFont createFromAsset(Texture pTexture, Context pContext,
-			String pAssetPath, float pSize, boolean pAntiAlias, int pColor, float pRale) {
+			String pAssetPath, float pSize, boolean pAntiAlias, int pColor, float pRate) {
 		return new BaseFont(pTexture, Typeface.createFromAsset(pContext.getAssets(),
-				sAssetBasePath + pAssetPath), pSize, pAntiAlias, pColor, pRale);
+				sAssetBasePath + pAssetPath), pSize, pAntiAlias, pColor, pRate);
 	}
 
 	public static BaseStrokeFont createStrokeFromAsset(Texture pTexture, Context pContext,
 			String pAssetPath, float pSize, boolean pAntiAlias, int pColor, float pStrokeWidth,
-			int pStrokeColor, boolean pStrokeOnly, float pRale) {
+			int pStrokeColor, boolean pStrokeOnly, float pRate) {
 		return new BaseStrokeFont(pTexture, Typeface.createFromAsset(pContext.getAssets(),
 				sAssetBasePath + pAssetPath), pSize, pAntiAlias, pColor, pStrokeWidth,
-				pStrokeColor, pStrokeOnly, pRale);
+				pStrokeColor, pStrokeOnly, pRate);
 	}
 }

@@ -11,8 +11,8 @@ import org.anddev.andengine.opengl.texture.Texture;
 public class BaseStrokeFont extends StrokeFont {
 
 	public BaseStrokeFont(Texture pTexture, Typeface pTypeface, float pSize, boolean pAntiAlias,
-			int pColor, float pStrokeWidth, int pStrokeColor, boolean pStrokeOnly, float pRale) {
-		super(pTexture, pTypeface, pSize * pRale, pAntiAlias, pColor, pStrokeWidth * pRale,
+			int pColor, float pStrokeWidth, int pStrokeColor, boolean pStrokeOnly, float pRate) {
+		super(pTexture, pTypeface, pSize * pRate, pAntiAlias, pColor, pStrokeWidth * pRate,
 				pStrokeColor, pStrokeOnly);
 	}
 }

@@ -40,10 +40,10 @@ public class ContextMenuScene extends CameraScene {
 		if (!pCreate) {
 			return;
 		}
-		final float rale = CommonConst.RALE_SAMALL_VALUE;
+		final float rate = CommonConst.RATE_SMALL_VALUE;
 		final Camera camera = getCamera();
 
-		final BaseSprite panel = new BaseSprite(0, 0, rale, mContext.commonResource
+		final BaseSprite panel = new BaseSprite(0, 0, rate, mContext.commonResource
 				.getTextureRegionByKey(CommonResource.TEXTURE.DIALOG_BACK.mKey), false);
 		mPanelWidth = panel.getWidth();
 		mPanelX = (camera.getWidth() - mPanelWidth) / 2.0f;
@@ -53,12 +53,12 @@ public class ContextMenuScene extends CameraScene {
 
 		final Text title = new Text(0, 0, mContext.mResource.getBaseFontByKey(
 				Resource.FONT.DIALOG_TITLE.mKey), mContext.getResources().getString(R.string.str_pause));
-		title.setPosition(mPanelX + (mPanelWidth - title.getWidth()) / 2.0f, panelY + 15 * rale);
+		title.setPosition(mPanelX + (mPanelWidth - title.getWidth()) / 2.0f, panelY + 15 * rate);
 		getTopLayer().addEntity(title);
 
-		float y = title.getY() + title.getHeight() + 15 * rale;
-		y = addButton(CommonResource.TEXTURE.BUTTON_CONTINUE, CONTINUE, y) + 14 * rale;
-		y = addButton(CommonResource.TEXTURE.BUTTON_REPLAY, REPLAY, y) + 14 * rale;
+		float y = title.getY() + title.getHeight() + 15 * rate;
+		y = addButton(CommonResource.TEXTURE.BUTTON_CONTINUE, CONTINUE, y) + 14 * rate;
+		y = addButton(CommonResource.TEXTURE.BUTTON_REPLAY, REPLAY, y) + 14 * rate;
 		addButton(CommonResource.TEXTURE.BUTTON_MENU, MENU, y);
 	}
 

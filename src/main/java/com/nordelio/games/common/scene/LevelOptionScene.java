@@ -36,15 +36,15 @@ public class LevelOptionScene extends F2FScene {
 				.getTextureRegionByKey(CommonResource.TEXTURE.LEVEL_BUTTON.mKey);
 		final BaseFont font = mContext.mResource.getBaseFontByKey(Resource.FONT.MAINMENU_PLAY.mKey);
 		final float buttonX = (CommonConst.CAMERA_WIDTH - buttonRegion.getWidth()
-				* CommonConst.RALE_SAMALL_VALUE) / 2.0f;
+				* CommonConst.RATE_SMALL_VALUE) / 2.0f;
 
 		for (int i = 0; i < PortConst.LevelTitle.length; i++) {
 			final int levelIndex = i;
 			// Clear of the main menu's play button, which acts on the press: the release then
 			// lands on this scene.
-			final float buttonY = (110 + i * 220) * CommonConst.RALE_SAMALL_VALUE;
+			final float buttonY = (110 + i * 220) * CommonConst.RATE_SMALL_VALUE;
 			final BaseSprite button = new BaseSprite(buttonX, buttonY,
-					CommonConst.RALE_SAMALL_VALUE, buttonRegion, false) {
+					CommonConst.RATE_SMALL_VALUE, buttonRegion, false) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {

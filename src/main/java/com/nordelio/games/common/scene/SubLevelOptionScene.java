@@ -31,7 +31,7 @@ public class SubLevelOptionScene extends F2FScene {
 
 	@Override
 	public void loadScene() {
-		final float rale = CommonConst.RALE_SAMALL_VALUE;
+		final float rate = CommonConst.RATE_SMALL_VALUE;
 		getLayer(0).addEntity(new Sprite(0, 0, CommonConst.CAMERA_WIDTH, CommonConst.CAMERA_HEIGHT,
 				mContext.commonResource.getTextureRegionByKey(
 						CommonResource.TEXTURE.LEVEL_BACKGROUND.mKey)));
@@ -48,15 +48,15 @@ public class SubLevelOptionScene extends F2FScene {
 
 		for (int i = 0; i < PortConst.LevelInfo[level][subLevel]; i++) {
 			final int insideIndex = i;
-			final float pX = (40 + (i % COLUMNS) * 150) * rale;
-			final float pY = (95 + (i / COLUMNS) * 190) * rale;
+			final float pX = (40 + (i % COLUMNS) * 150) * rate;
+			final float pY = (95 + (i / COLUMNS) * 190) * rate;
 
 			if (!gameInfo.getEnableByIndex(level, subLevel, i)) {
-				getLayer(0).addEntity(new BaseSprite(pX, pY, rale, lockRegion, false));
+				getLayer(0).addEntity(new BaseSprite(pX, pY, rate, lockRegion, false));
 				continue;
 			}
 
-			final BaseSprite button = new BaseSprite(pX, pY, rale, buttonRegion, false) {
+			final BaseSprite button = new BaseSprite(pX, pY, rate, buttonRegion, false) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -77,15 +77,15 @@ public class SubLevelOptionScene extends F2FScene {
 			getLayer(0).addEntity(number);
 
 			final int star = gameInfo.getStarByIndex(level, subLevel, i);
-			final float starY = pY + button.getHeight() + 2 * rale;
+			final float starY = pY + button.getHeight() + 2 * rate;
 			for (int k = 0; k < CommonConst.STAR_NUM; k++) {
-				final BaseAnimatedSprite starSprite = new BaseAnimatedSprite(pX + k * 40 * rale,
-						starY, rale, starRegion.clone(), false);
+				final BaseAnimatedSprite starSprite = new BaseAnimatedSprite(pX + k * 40 * rate,
+						starY, rate, starRegion.clone(), false);
 				starSprite.setCurrentTileIndex(k < star ? 0 : 1);
 				getLayer(0).addEntity(starSprite);
 			}
 
-			getLayer(0).addEntity(new Text(pX, starY + starRegion.getTileHeight() * rale,
+			getLayer(0).addEntity(new Text(pX, starY + starRegion.getTileHeight() * rate,
 					mContext.mResource.getBaseFontByKey(Resource.FONT.SUBLEVEL_SCORE.mKey),
 					String.valueOf(gameInfo.getMaxLevelScoreByIndex(level, subLevel, i))));
 		}

@@ -18,7 +18,7 @@ public abstract class DialogButton extends BaseSprite {
 	private final F2FGameActivity mContext;
 
 	public DialogButton(F2FGameActivity pContext, CameraScene pDialog, TextureRegion pRegion) {
-		super(0, 0, CommonConst.RALE_SAMALL_VALUE, pRegion, false);
+		super(0, 0, CommonConst.RATE_SMALL_VALUE, pRegion, false);
 		mContext = pContext;
 		pDialog.registerTouchArea(this);
 		pDialog.getTopLayer().addEntity(this);

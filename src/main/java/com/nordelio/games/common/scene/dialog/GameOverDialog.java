@@ -44,12 +44,12 @@ public class GameOverDialog extends CameraScene {
 		super(1, pCamera);
 		mContext = pContext;
 
-		final float rale = CommonConst.RALE_SAMALL_VALUE;
+		final float rate = CommonConst.RATE_SMALL_VALUE;
 		final Resources res = mContext.getResources();
 		final Font titleFont = mContext.mResource.getBaseFontByKey(Resource.FONT.DIALOG_TITLE.mKey);
 		final Font textFont = mContext.mResource.getBaseFontByKey(Resource.FONT.DIALOG_CONTEXT.mKey);
 
-		final BaseSprite panel = new BaseSprite(0, 0, rale, mContext.commonResource
+		final BaseSprite panel = new BaseSprite(0, 0, rate, mContext.commonResource
 				.getTextureRegionByKey(CommonResource.TEXTURE.DIALOG_BACK.mKey), false);
 		mPanelWidth = panel.getWidth();
 		mPanelX = (pCamera.getWidth() - mPanelWidth) / 2.0f;
@@ -57,14 +57,14 @@ public class GameOverDialog extends CameraScene {
 		panel.setPosition(mPanelX, panelY);
 		getTopLayer().addEntity(panel);
 
-		float y = panelY + 15 * rale;
+		float y = panelY + 15 * rate;
 		y = addText(titleFont, res.getString(pIsPass ? R.string.str_game_pass
-				: R.string.str_game_over), y) + 5 * rale;
-		y = addText(textFont, res.getString(R.string.str_level, pLevelLabel), y) + 5 * rale;
-		y = addStars(pStar, rale, y) + 5 * rale;
-		y = addText(textFont, res.getString(R.string.str_score, pScore), y) + 5 * rale;
-		y = addText(textFont, res.getString(R.string.str_best_score, pBestScore), y) + 3 * rale;
-		addStars(pBestStar, BEST_STAR_SCALE * rale, y);
+				: R.string.str_game_over), y) + 5 * rate;
+		y = addText(textFont, res.getString(R.string.str_level, pLevelLabel), y) + 5 * rate;
+		y = addStars(pStar, rate, y) + 5 * rate;
+		y = addText(textFont, res.getString(R.string.str_score, pScore), y) + 5 * rate;
+		y = addText(textFont, res.getString(R.string.str_best_score, pBestScore), y) + 3 * rate;
+		addStars(pBestStar, BEST_STAR_SCALE * rate, y);
 
 		final ArrayList<DialogButton> buttons = new ArrayList<DialogButton>();
 		buttons.add(addButton(CommonResource.TEXTURE.BUTTON_MENU.mKey, MENU));
@@ -79,7 +79,7 @@ public class GameOverDialog extends CameraScene {
 		final float gap = (mPanelWidth - buttonsWidth) / (buttons.size() + 1);
 		float x = mPanelX + gap;
 		for (DialogButton button : buttons) {
-			button.setPosition(x, panelY + panel.getHeight() - button.getHeight() - 20 * rale);
+			button.setPosition(x, panelY + panel.getHeight() - button.getHeight() - 20 * rate);
 			x += button.getWidth() + gap;
 		}
 	}
@@ -93,19 +93,19 @@ public class GameOverDialog extends CameraScene {
 	}
 
 	/** Adds a centred row of STAR_NUM stars, the first pStar earned; returns its bottom. */
-	private float addStars(int pStar, float pRale, float pY) {
+	private float addStars(int pStar, float pRate, float pY) {
 		final TiledTextureRegion starRegion = mContext.commonResource
 				.getTiledTextureRegionByKey(CommonResource.TILEDTURE.STAR.mKey);
-		final float starWidth = starRegion.getTileWidth() * pRale;
+		final float starWidth = starRegion.getTileWidth() * pRate;
 		float x = mPanelX + (mPanelWidth - CommonConst.STAR_NUM * starWidth) / 2.0f;
 		for (int i = 0; i < CommonConst.STAR_NUM; i++) {
-			final BaseAnimatedSprite star = new BaseAnimatedSprite(x, pY, pRale,
+			final BaseAnimatedSprite star = new BaseAnimatedSprite(x, pY, pRate,
 					starRegion.clone(), false);
 			star.setCurrentTileIndex(i < pStar ? 0 : 1);
 			getTopLayer().addEntity(star);
 			x += starWidth;
 		}
-		return pY + starRegion.getTileHeight() * pRale;
+		return pY + starRegion.getTileHeight() * pRate;
 	}
 
 	/** A button that closes the dialog and then calls the hook of pAction. */

@@ -24,10 +24,10 @@ public class ImageDialog extends CameraScene {
 		super(pLayerCount, pCamera);
 		mContext = pContext;
 
-		final float rale = CommonConst.RALE_SAMALL_VALUE;
+		final float rate = CommonConst.RATE_SMALL_VALUE;
 		final TextureRegion region = pRegion != null ? pRegion : mContext.commonResource
 				.getTextureRegionByKey(CommonResource.TEXTURE.HELP.mKey);
-		final BaseSprite picture = new BaseSprite(0, 0, pScale * rale, region, false);
+		final BaseSprite picture = new BaseSprite(0, 0, pScale * rate, region, false);
 		picture.setPosition((pCamera.getWidth() - picture.getWidth()) / 2.0f,
 				(pCamera.getHeight() - picture.getHeight()) / 2.0f);
 		getTopLayer().addEntity(picture);

@@ -27,10 +27,10 @@ public class TextDialog extends CameraScene {
 		super(pLayerCount, pCamera);
 		mContext = pContext;
 
-		final float rale = CommonConst.RALE_SAMALL_VALUE;
-		final float margin = 30 * rale;
+		final float rate = CommonConst.RATE_SMALL_VALUE;
+		final float margin = 30 * rate;
 
-		final BaseSprite panel = new BaseSprite(0, 0, rale, mContext.commonResource
+		final BaseSprite panel = new BaseSprite(0, 0, rate, mContext.commonResource
 				.getTextureRegionByKey(CommonResource.TEXTURE.DIALOG_BACK.mKey), false);
 		final float panelX = (pCamera.getWidth() - panel.getWidth()) / 2.0f;
 		final float panelY = (pCamera.getHeight() - panel.getHeight()) / 2.0f;
@@ -38,22 +38,22 @@ public class TextDialog extends CameraScene {
 		getTopLayer().addEntity(panel);
 
 		final Text title = new Text(0, 0, pTitleFont, pTitle);
-		title.setPosition(panelX + (panel.getWidth() - title.getWidth()) / 2.0f, panelY + 15 * rale);
+		title.setPosition(panelX + (panel.getWidth() - title.getWidth()) / 2.0f, panelY + 15 * rate);
 		getTopLayer().addEntity(title);
 
 		final float innerWidth = panel.getWidth() - 2 * margin;
-		float y = title.getY() + title.getHeight() + 10 * rale;
+		float y = title.getY() + title.getHeight() + 10 * rate;
 		for (int i = 0; i < pText.length; i++) {
 			final Text text = new Text(0, 0, pTextFonts[i], wrap(pText[i], pTextFonts[i], innerWidth));
 			text.setPosition(panelX + (panel.getWidth() - text.getWidth()) / 2.0f, y);
 			getTopLayer().addEntity(text);
-			y += text.getHeight() + 5 * rale;
+			y += text.getHeight() + 5 * rate;
 		}
 
 		final TextureRegion okRegion = pOkRegion != null ? pOkRegion : mContext.commonResource
 				.getTextureRegionByKey(CommonResource.TEXTURE.BUTTON_OK.mKey);
 		final DialogButton ok = addButton(okRegion, true);
-		final float buttonY = panelY + panel.getHeight() - ok.getHeight() - 20 * rale;
+		final float buttonY = panelY + panel.getHeight() - ok.getHeight() - 20 * rate;
 		if (pCancelRegion == null) {
 			ok.setPosition(panelX + (panel.getWidth() - ok.getWidth()) / 2.0f, buttonY);
 		} else {
@@ -61,7 +61,7 @@ public class TextDialog extends CameraScene {
 			final float gap = (panel.getWidth() - ok.getWidth() - cancel.getWidth()) / 3.0f;
 			ok.setPosition(panelX + gap, buttonY);
 			cancel.setPosition(panelX + 2 * gap + ok.getWidth(),
-					panelY + panel.getHeight() - cancel.getHeight() - 20 * rale);
+					panelY + panel.getHeight() - cancel.getHeight() - 20 * rate);
 		}
 	}
 
