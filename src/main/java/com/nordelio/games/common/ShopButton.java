@@ -96,7 +96,7 @@ public class ShopButton {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-						unloadResource(pContext);
+						showMoreGame(pContext);
 						GoogleAnalyticsUtils.setTracker(GO_MOREGAME+pGoogleAnalyStr);
 					}
 
@@ -120,27 +120,27 @@ public class ShopButton {
 		}
 		
 		if (Const.enableRankingList) {
-			TextureRegion shopTR = pContext.commonResource
+			TextureRegion rankingTR = pContext.commonResource
 					.getTextureRegionByKey(CommonResource.TEXTURE.BUTTON_RANKINGLIST.mKey);
-			float pX2 = pX + shopTR.getWidth() * 0.2f
+			float pX2 = pX + rankingTR.getWidth() * 0.2f
 					* CommonConst.RATE_SMALL_VALUE;
-			float pY = shopTR.getHeight() * 0.2f * CommonConst.RATE_SMALL_VALUE;
+			float pY = rankingTR.getHeight() * 0.2f * CommonConst.RATE_SMALL_VALUE;
 			rankinglistSprite = new BaseSprite(pX2, pY,
-					CommonConst.RATE_SMALL_VALUE, shopTR, false) {
+					CommonConst.RATE_SMALL_VALUE, rankingTR, false) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-						Intent shopIntent = new Intent(pContext,
+						Intent rankingIntent = new Intent(pContext,
 								RankingListActivity.class);
-						pContext.startActivity(shopIntent);
+						pContext.startActivity(rankingIntent);
 						GoogleAnalyticsUtils.setTracker(GO_RANKINGLIST+pGoogleAnalyStr);
 					}
 
 					return true;
 				}
 			};
-			pX += shopTR.getWidth() * CommonConst.RATE_SMALL_VALUE + deltaPX;
+			pX += rankingTR.getWidth() * CommonConst.RATE_SMALL_VALUE + deltaPX;
 
 			pScene.registerTouchArea(rankinglistSprite);
 			pScene.getLayer(pLayoutIndex).addEntity(rankinglistSprite);
@@ -236,7 +236,7 @@ public class ShopButton {
 	/**
 	 * This only switches the activity status. It has no effect when the more-game feature is off.
 	 */
-	private void unloadResource(F2FGameActivity pContext) {
+	private void showMoreGame(F2FGameActivity pContext) {
 
 		if (PortConst.enableMoreGame) {
 

@@ -13,7 +13,7 @@ import org.anddev.andengine.util.MathUtils;
 
 public class DriftingSprite extends BaseAnimatedSprite{
 
-	private float zhenfu,pinlv,step,horizon,y;
+	private float amplitude,frequency,step,horizon,y;
 	public long mStartTime = 0;
 
 	private int moveEnable = 0;
@@ -31,8 +31,8 @@ public class DriftingSprite extends BaseAnimatedSprite{
 	
 		mRate = pRateValue;
 		// Amplitude falls in 0.3–0.9 and the phase step in 0.03–0.09 per frame.
-		zhenfu = (float)(Math.random()*6 + 3) /10;
-		pinlv = (float)(Math.random()*6 + 3) /100;
+		amplitude = (float)(Math.random()*6 + 3) /10;
+		frequency = (float)(Math.random()*6 + 3) /100;
 		step = 0;
 		horizon = getY();
 		
@@ -65,10 +65,10 @@ public class DriftingSprite extends BaseAnimatedSprite{
 				setVelocityX(0);
 				break;	
 			case 1: //1,上下漂动，向左越界后从右侧重新出现
-				step += pinlv;
-				// y adds cos(step)·zhenfu each frame, so the offset swings about zhenfu/pinlv
+				step += frequency;
+				// y adds cos(step)·amplitude each frame, so the offset swings about amplitude/frequency
 				// around horizon, e.g. 0.6/0.06 gives ±10. It advances per frame, not per second.
-				y += Math.cos(step) * zhenfu;
+				y += Math.cos(step) * amplitude;
 				setPosition(getX(), y + horizon);
 				// Restores the drift if something has zeroed the velocity.
 				if(getVelocityX() == 0){
@@ -78,8 +78,8 @@ public class DriftingSprite extends BaseAnimatedSprite{
 					setPosition(CommonConst.MAP_WIDTH + getWidth()/2, y + horizon);
 				break;
 			case 2: //2,上下漂动，向右越界后从左侧重新出现
-				step += pinlv;				
-				y += Math.cos(step) * zhenfu;				
+				step += frequency;				
+				y += Math.cos(step) * amplitude;				
 				setPosition(getX(), y + horizon);
 				if(getVelocityX() == 0){
 					setVelocityX(mSpeedX);
@@ -88,8 +88,8 @@ public class DriftingSprite extends BaseAnimatedSprite{
 					setPosition(-getWidth() - 15, y + horizon);
 				break;
 			case 3: //3,上下漂动，越界后折返
-				step += pinlv;				
-				y += Math.cos(step) * zhenfu;
+				step += frequency;				
+				y += Math.cos(step) * amplitude;
 				setPosition(getX(), y + horizon);
 
 				if(getVelocityX() == 0){

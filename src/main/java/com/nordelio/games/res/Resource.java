@@ -492,13 +492,13 @@ public class Resource {
 						TILEDTURE.GAME_ROLE.mValue, 0, 0, 6, 3));
 		_engine.getTextureManager().loadTextures(mRoleTexture);
 
-		Texture mFireworksTexture = new Texture(256, 128,
+		Texture mFlyTexture = new Texture(256, 128,
 				TextureOptions.DEFAULT);
 		msTiledTextureRegions.put(TILEDTURE.GAME_FLY.mKey, TextureRegionFactory
-				.createTiledFromAsset(mFireworksTexture, _context,
+				.createTiledFromAsset(mFlyTexture, _context,
 						TILEDTURE.GAME_FLY.mValue, 0, 0, 2, 1));
 
-		_engine.getTextureManager().loadTextures(mFireworksTexture);
+		_engine.getTextureManager().loadTextures(mFlyTexture);
 	}
 
 	/**
@@ -742,22 +742,21 @@ public class Resource {
 		BaseFontFactory.setAssetBasePath("fonts/");
 
 		// sub level score
-		final Texture dialogTitleTexture = new Texture(512, 512,
+		final Texture subLevelScoreTexture = new Texture(512, 512,
 				TextureOptions.DEFAULT);
-		// This font is stored under SUBLEVEL_SCORE, not under a dialog key.
-		final BaseFont dialogTitle = new BaseFont(dialogTitleTexture, Typeface
+		final BaseFont subLevelScoreFont = new BaseFont(subLevelScoreTexture, Typeface
 				.create(Typeface.DEFAULT, Typeface.BOLD), 20, true,
 				Color.RED, CommonConst.RATE_SMALL_VALUE);
-		msFont.put(FONT.SUBLEVEL_SCORE.mKey, dialogTitle);
+		msFont.put(FONT.SUBLEVEL_SCORE.mKey, subLevelScoreFont);
 		
 		// time ui
 		final Texture timesTexture = new Texture(512, 512,
 				TextureOptions.DEFAULT);
-		final BaseFont timesAuxyTitle = new BaseFont(timesTexture, Typeface
+		final BaseFont timesFont = new BaseFont(timesTexture, Typeface
 				.create(Typeface.DEFAULT, Typeface.BOLD), 20, true,
 				Color.RED, CommonConst.RATE_SMALL_VALUE);
-		msFont.put(FONT.TIME_FONT.mKey, timesAuxyTitle);
-		_engine.getFontManager().loadFonts(timesAuxyTitle);
+		msFont.put(FONT.TIME_FONT.mKey, timesFont);
+		_engine.getFontManager().loadFonts(timesFont);
 		_engine.getTextureManager().loadTextures(timesTexture);
 		
 		final Texture mFontTextureDialogTitle = new Texture(512, 512,
@@ -776,9 +775,9 @@ public class Resource {
 		// both.
 		msFont.put(FONT.HUD_CONTEXT.mKey, mFontHud);
 		msFont.put(FONT.DIALOG_CONTEXT.mKey, mFontHud);
-		_engine.getTextureManager().loadTextures(dialogTitleTexture,
+		_engine.getTextureManager().loadTextures(subLevelScoreTexture,
 				mFontTextureHud, mFontTextureDialogTitle);
-		_engine.getFontManager().loadFonts(dialogTitle, mFontHud,
+		_engine.getFontManager().loadFonts(subLevelScoreFont, mFontHud,
 				mFontTextDialogTitle);
 		
 		final Texture mFontTextureAboutTitle = new Texture(512, 512, TextureOptions.DEFAULT);

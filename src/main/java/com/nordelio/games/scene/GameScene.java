@@ -91,7 +91,7 @@ public class GameScene extends F2FScene{
     private Body rightBody;// 右部
     private Body groundBody;// 底端
     
-    private ChangeableText mTimers;
+    private ChangeableText mAddScoreText;
     public HudMenu mHudMenu;
     
     private int mCountScore = 0; //记录当前地图的分数，
@@ -178,10 +178,10 @@ public class GameScene extends F2FScene{
 	TMXLayer foregroundLayer;
 	public ParallaxBackground2d parallaxBackground;
 	
-	Sprite fontSprite = null;
+	Sprite frontSprite = null;
 	
 	/**目标点*/
-	public float tagertPX = 0;
+	public float roleStartPX = 0;
 	
 	public int mJumpCount = 0;
 	
@@ -549,10 +549,10 @@ public class GameScene extends F2FScene{
 	}
 
 	 private void initializeHudScene() {
-		mTimers = new ChangeableText(0, 0, mContext.mResource.getBaseFontByKey(Resource.FONT.MAINMENU_PLAY.mKey),
+		mAddScoreText = new ChangeableText(0, 0, mContext.mResource.getBaseFontByKey(Resource.FONT.MAINMENU_PLAY.mKey),
 				"00000");
-		mTimers.setVisible(false);
-		getTopLayer().addEntity(mTimers);
+		mAddScoreText.setVisible(false);
+		getTopLayer().addEntity(mAddScoreText);
     	
 		final BaseFont fontHud = mContext.mResource.getBaseFontByKey(Resource.FONT.TIME_FONT.mKey);
 		mHudMenu = new HudMenu(mContext, fontHud, this, REMAIN_TIME, GAME_LIFE);
@@ -718,18 +718,18 @@ public class GameScene extends F2FScene{
 	public boolean checkTreasure() {
 		boolean retValue = false;
 		
-		final int indexMolePY = getTileIndexY(roleEntity.roleSprite.getY());
-		final int indexMolePX = getTileIndexX(roleEntity.roleSprite.getX());
+		final int indexRolePY = getTileIndexY(roleEntity.roleSprite.getY());
+		final int indexRolePX = getTileIndexX(roleEntity.roleSprite.getX());
 		
 		// The search window is the role's tile ±2 rows and columns (end is exclusive), clamped to
 		// the map. Tile 0 scans 0..2.
-		int startPY = (indexMolePY - 2 < 0) ? 0 : indexMolePY - 2;
-		int startPX = (indexMolePX - 2 < 0) ? 0 : indexMolePX - 2;
+		int startPY = (indexRolePY - 2 < 0) ? 0 : indexRolePY - 2;
+		int startPX = (indexRolePX - 2 < 0) ? 0 : indexRolePX - 2;
 		
-		int endPY = (indexMolePY + 3 > CommonConst.MAP_ARRAY_Y) ? CommonConst.MAP_ARRAY_Y
-				: (indexMolePY + 3);
-		int endPX = (indexMolePX + 3> CommonConst.MAP_ARRAY_X) ? CommonConst.MAP_ARRAY_X
-				: (indexMolePX + 3);
+		int endPY = (indexRolePY + 3 > CommonConst.MAP_ARRAY_Y) ? CommonConst.MAP_ARRAY_Y
+				: (indexRolePY + 3);
+		int endPX = (indexRolePX + 3> CommonConst.MAP_ARRAY_X) ? CommonConst.MAP_ARRAY_X
+				: (indexRolePX + 3);
 		
 		for (int i = startPY;i < endPY;i ++) {
 			for (int j = startPX;j < endPX;j ++) {				
@@ -785,7 +785,7 @@ public class GameScene extends F2FScene{
 			// the role. Every other surface contact restores running and allows a flip.
 			if (checkValue != -1 && checkValue != 11 && checkValue != 12) {
 				if (checkValue == 7 || checkValue == 8) {
-					GameOverDialog(true);
+					showGameOverDialog(true);
 				} else if (checkValue == 9 || checkValue == 10) {
 					showRoleDie(true);
 				} else {
@@ -815,7 +815,7 @@ public class GameScene extends F2FScene{
 			
 			/**和右部碰撞，过关成功*/
 			if (checkBodyCollide(body1, body2, rightBody, roleEntity.roleBody)) {
-				GameOverDialog(true);
+				showGameOverDialog(true);
 			} else if (checkBodyCollide(body1, body2, groundBody,
 					roleEntity.roleBody) || checkBodyCollide(body1, body2, roofBody, 
 							roleEntity.roleBody)) {
@@ -840,7 +840,7 @@ public class GameScene extends F2FScene{
 			// With a soul shown, the game-over dialog is left to playSoul, which opens it when the
 			// soul animation ends.
 			if (!pIsShowSoul) {
-				GameOverDialog(false);
+				showGameOverDialog(false);
 			}
 		}
 	}
@@ -873,7 +873,7 @@ public class GameScene extends F2FScene{
 					@Override
 					public void onModifierFinished(IModifier<IShape> pModifier,
 							IShape pItem) {
-						GameOverDialog(false);
+						showGameOverDialog(false);
 					}
 				},new ScaleModifier(1.5F, 0.8F, 1.5F), 
     			new ParallelShapeModifier(new MoveModifier(3.0F,fromPX,toPX, 
@@ -943,16 +943,16 @@ public class GameScene extends F2FScene{
 	public boolean checkTileMember() {
 		boolean retValue = false;
 
-		final int indexMolePY = getTileIndexY(roleEntity.roleSprite.getY());
-		final int indexMolePX = getTileIndexX(roleEntity.roleSprite.getX());
+		final int indexRolePY = getTileIndexY(roleEntity.roleSprite.getY());
+		final int indexRolePX = getTileIndexX(roleEntity.roleSprite.getX());
 
-		int startPY = (indexMolePY - 2 < 0) ? 0:indexMolePY - 2;
-		int startPX = (indexMolePX - 2 < 0) ? 0:indexMolePX - 2;
+		int startPY = (indexRolePY - 2 < 0) ? 0:indexRolePY - 2;
+		int startPX = (indexRolePX - 2 < 0) ? 0:indexRolePX - 2;
 
-		int endPY = (indexMolePY + 3 > CommonConst.MAP_ARRAY_Y) ? CommonConst.MAP_ARRAY_Y
-				: (indexMolePY + 3);
-		int endPX = (indexMolePX + 3 > CommonConst.MAP_ARRAY_X) ? CommonConst.MAP_ARRAY_X
-				: (indexMolePX + 3);
+		int endPY = (indexRolePY + 3 > CommonConst.MAP_ARRAY_Y) ? CommonConst.MAP_ARRAY_Y
+				: (indexRolePY + 3);
+		int endPX = (indexRolePX + 3 > CommonConst.MAP_ARRAY_X) ? CommonConst.MAP_ARRAY_X
+				: (indexRolePX + 3);
 
 		for (int i = startPY; i < endPY; i++) {
 			for (int j = startPX; j < endPX; j++) {
@@ -1049,7 +1049,7 @@ public class GameScene extends F2FScene{
 		
 		// Truncated to whole 32-pixel steps, then ×10, so the display moves in 10 m jumps. 100 px
 		// gives 3 × 10 = 30 m. Positions left of the start are not shown.
-		int distance = (int)((pX-tagertPX)/32.0F) * 10;
+		int distance = (int)((pX-roleStartPX)/32.0F) * 10;
 		
 		if (distance >= 0) {
 			if (distance != mMeter) {
@@ -1093,7 +1093,7 @@ public class GameScene extends F2FScene{
 		final TextureRegion textureRegion = mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_BACKGROUND.mKey);
 		
 		/**远景背景图*/
-		final TextureRegion textureRegionFont = mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_FORE_BACKGROUND.mKey);
+		final TextureRegion textureRegionFront = mContext.mResource.getTextureRegionByKey(Resource.TEXTURE.GAME_FORE_BACKGROUND.mKey);
 		/**
 		 * 设置背景图, 高度 + 3
 		 */
@@ -1107,15 +1107,15 @@ public class GameScene extends F2FScene{
 								Boolean.valueOf(true), Boolean.valueOf(false), Boolean.valueOf(true)));
 		
 		// Bottom-aligned to the camera and scrolled at −12 scaled units relative to the camera.
-		fontSprite = new Sprite(0.0F, 
-				CommonConst.CAMERA_HEIGHT - textureRegionFont.getHeight()*mTiledMapScale,
-				textureRegionFont.getWidth()*mTiledMapScale, 
-				textureRegionFont.getHeight()*mTiledMapScale,
-				textureRegionFont);
+		frontSprite = new Sprite(0.0F, 
+				CommonConst.CAMERA_HEIGHT - textureRegionFront.getHeight()*mTiledMapScale,
+				textureRegionFront.getWidth()*mTiledMapScale, 
+				textureRegionFront.getHeight()*mTiledMapScale,
+				textureRegionFront);
 		parallaxBackground.addParallaxEntity(
 				new ParallaxBackground2d.ParallaxBackground2dEntity(
 						-12.0F*mTiledMapScale, 
-						0.0F, fontSprite,
+						0.0F, frontSprite,
 						Boolean.valueOf(true), Boolean.valueOf(false), Boolean.valueOf(true)));
 		
 		parallaxBackground.setParallaxValue(0.0F, 0.0F); //设置相对于camera的偏移值
@@ -1264,7 +1264,7 @@ public class GameScene extends F2FScene{
 				this, pLayerIndex, mTiledMapScale);
 		roleEntity.createRole(speedX, speedY);
 		// The role's start x is the zero point for the distance display.
-		tagertPX = roleEntity.roleSprite.getX();
+		roleStartPX = roleEntity.roleSprite.getX();
 		
 		((SmoothCamera) mContext.getEngine().getCamera()).setBounds(0, CommonConst.MAP_WIDTH, 0, CommonConst.MAP_HEIGHT);
 		((SmoothCamera) mContext.getEngine().getCamera()).setMaxVelocityX(CommonConst.MAP_WIDTH);
@@ -1455,9 +1455,9 @@ public class GameScene extends F2FScene{
 		dustSprite.setVisible(true);
 		
 		if (pIsTurn) {
-			dustSprite.animate(jumpTime, 0, 2, false);
+			dustSprite.animate(dustTime, 0, 2, false);
 		} else {
-			dustSprite.animate(jumpTime, 3, 5, false);
+			dustSprite.animate(dustTime, 3, 5, false);
 		}
 	}
 	
@@ -1481,7 +1481,7 @@ public class GameScene extends F2FScene{
 	}
 	
 	// 尘土动画每帧的时间
-	long jumpTime[] = { 200, 200, 200 };
+	long dustTime[] = { 200, 200, 200 };
 	
 	private boolean checkCollides(float pX, float pY, float pWidth, float pHeight) {
 		float centerx = roleEntity.roleSprite.getX() + roleEntity.roleSprite.getWidth()/2.0F;
@@ -1694,7 +1694,7 @@ public class GameScene extends F2FScene{
 	 *            false:game over, true: game pass
 	 * 
 	 */
-	public void GameOverDialog(final boolean pIsPass) {
+	public void showGameOverDialog(final boolean pIsPass) {
 		setZoom(false);
 		
 		// The dialog opens only once. enableOp is cleared here, so later calls from contacts or
@@ -1784,16 +1784,16 @@ public class GameScene extends F2FScene{
 		if (roleEntity != null && !roleEntity.isDead) {
 			float limitDistance = pLimitDistance*mTiledMapScale;
 			
-			float crab_centerx = roleEntity.roleSprite.getX()
+			float role_centerx = roleEntity.roleSprite.getX()
 					+ roleEntity.roleSprite.getWidth() / 2;
-			float crab_centery = roleEntity.roleSprite.getY()
+			float role_centery = roleEntity.roleSprite.getY()
 					+ roleEntity.roleSprite.getHeight() / 2;
 
 			float sprite_centerx = valuableSprite.getX() + valuableSprite.getWidth() / 2;
 			float sprite_centery = valuableSprite.getY() + valuableSprite.getHeight() / 2;
 			
-			return (Math.abs(sprite_centerx - crab_centerx) <= limitDistance && Math
-					.abs(sprite_centery - crab_centery) <= limitDistance);
+			return (Math.abs(sprite_centerx - role_centerx) <= limitDistance && Math
+					.abs(sprite_centery - role_centery) <= limitDistance);
 		} else {
 			return false;
 		}
@@ -1827,27 +1827,27 @@ public class GameScene extends F2FScene{
 	public BaseAnimatedSprite startGamePic;
 	
 	private void createTextAddScore(String pPoint, float pX, float pY) {
-		mTimers.setText(pPoint);
-		mTimers.setVisible(true);
+		mAddScoreText.setText(pPoint);
+		mAddScoreText.setVisible(true);
 		
-		mTimers.setPosition(pX, pY);
+		mAddScoreText.setPosition(pX, pY);
 
 	    // A new pickup restarts the fly-to-score animation instead of stacking another one.
-	    mTimers.clearShapeModifiers();
+	    mAddScoreText.clearShapeModifiers();
 	    
-	    // mTimers lives in the scene but scoreText is in the HUD. Adding the camera origin turns
+	    // mAddScoreText lives in the scene but scoreText is in the HUD. Adding the camera origin turns
 	    // the HUD position into scene coordinates.
 	    final float toPX = mContext.getEngine().getCamera().getMinX() + mHudMenu.scoreText.getX();
 	    final float toPY = mContext.getEngine().getCamera().getMinY() + mHudMenu.scoreText.getY()
 	    		+ mHudMenu.scoreText.getHeight() + 2.0F*CommonConst.RATE_SMALL_VALUE;
 	    		
-	    mTimers.addShapeModifier(new ParallelShapeModifier(
+	    mAddScoreText.addShapeModifier(new ParallelShapeModifier(
 		    		new IShapeModifier.IShapeModifierListener() {
 		    			
 		    			@Override
 		    			public void onModifierFinished(IModifier<IShape> pModifier,
 		    					IShape pItem) {
-		    				mTimers.setVisible(false);
+		    				mAddScoreText.setVisible(false);
 		    			}
 		    		}, 
 		    		new MoveModifier(0.8F, pX, toPX, pY, toPY),

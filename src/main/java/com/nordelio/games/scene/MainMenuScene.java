@@ -130,7 +130,7 @@ public class MainMenuScene extends F2FScene {
 		TextureRegion textureRegion = mContext.mResource
 				.getTextureRegionByKey(Resource.TEXTURE.MAINMENU_BACK.mKey);
 
-		TextureRegion textureRegionFont = mContext.mResource
+		TextureRegion textureRegionFront = mContext.mResource
 				.getTextureRegionByKey(Resource.TEXTURE.MAINMENU_FRONT.mKey);
 
 		TextureRegion stone = mContext.mResource
@@ -141,10 +141,10 @@ public class MainMenuScene extends F2FScene {
 
 		// Factor -8 scrolls this front strip. The layers with factor 0 stay still.
 		autoParallaxBackground.addParallaxEntity(new ParallaxBackground.ParallaxEntity(-8.0f,
-				new Sprite(0, CommonConst.CAMERA_HEIGHT - textureRegionFont.getHeight()
-						* CommonConst.RATE_SMALL_VALUE, textureRegionFont.getWidth()
-						* CommonConst.RATE_SMALL_VALUE, textureRegionFont.getHeight()
-						* CommonConst.RATE_SMALL_VALUE, textureRegionFont)));
+				new Sprite(0, CommonConst.CAMERA_HEIGHT - textureRegionFront.getHeight()
+						* CommonConst.RATE_SMALL_VALUE, textureRegionFront.getWidth()
+						* CommonConst.RATE_SMALL_VALUE, textureRegionFront.getHeight()
+						* CommonConst.RATE_SMALL_VALUE, textureRegionFront)));
 
 		// Added after the front strip so that the stone draws over it.
 		autoParallaxBackground.addParallaxEntity(new ParallaxBackground.ParallaxEntity(0.0f,
