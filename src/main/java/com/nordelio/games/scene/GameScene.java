@@ -263,7 +263,7 @@ public class GameScene extends F2FScene{
 		
 		mTMXTiledMap = mContext.mResource.getTmxTiledMapByKey(Resource.TILEDMAP.TILEDMAP.mKey);
 		//宝石层
-		tmxLayer = mTMXTiledMap.getTMXLayers().get(1);
+		tmxLayer = mTMXTiledMap.getTMXLayers().get(Const.TileMap.LAYER_MAP);
 		
 		// These globals are written here, and later sizing, walls, camera bounds and tile lookups
 		// all read them.
@@ -518,17 +518,17 @@ public class GameScene extends F2FScene{
         roof.setAlpha(0);
         // Walls are tagged "3", which matches none of the surface codes. Their contacts therefore
         // fall through to checkBodyCollide.
-        roofBody.setUserData("3");
+        roofBody.setUserData(Const.GameBodyType.WALL);
         
         rightBody = PhysicsFactory.createBoxBody(mPhysicsWorld, right, BodyDef.BodyType.StaticBody,
                 wallFixtureDef);
-        rightBody.setUserData("3");
+        rightBody.setUserData(Const.GameBodyType.WALL);
         right.setAlpha(0);
         
 		groundBody = PhysicsFactory.createBoxBody(mPhysicsWorld, groundShape, BodyDef.BodyType.StaticBody,
 				wallFixtureDef);
 		groundShape.setAlpha(0);
-		groundBody.setUserData("3");
+		groundBody.setUserData(Const.GameBodyType.WALL);
 		
         pScene.getBottomLayer().addEntity(roof);
 		pScene.getBottomLayer().addEntity(groundShape);
@@ -780,7 +780,7 @@ public class GameScene extends F2FScene{
 			Body body1 = contact.getFixtureA().getBody();
 			Body body2 = contact.getFixtureB().getBody();
 			
-			int checkValue = checkSurfaceBody(body1, body2, "0");
+			int checkValue = checkSurfaceBody(body1, body2, Const.GameBodyType.GAME_ROLE);
 			// -1 means no surface contact, and 11/12 are ignored. 7/8 pass the level and 9/10 kill
 			// the role. Every other surface contact restores running and allows a flip.
 			if (checkValue != -1 && checkValue != 11 && checkValue != 12) {
@@ -916,7 +916,7 @@ public class GameScene extends F2FScene{
 			
 			Body body1 = contact.getFixtureA().getBody();
 			Body body2 = contact.getFixtureB().getBody();
-			int checkValue = checkSurfaceBody(body1, body2, "0");
+			int checkValue = checkSurfaceBody(body1, body2, Const.GameBodyType.GAME_ROLE);
 			if (checkValue != -1 && checkValue != 11 && checkValue != 12 ) {
 				// Leaving any surface except type 5 blocks flipping until the next surface
 				// contact.
@@ -1084,7 +1084,7 @@ public class GameScene extends F2FScene{
 		parallaxBackground = new ParallaxBackground2d(0.0f, 0.0f, 0.0f);
 		
 		/** tmx 背景层 设置为滚动*/
-		backgroundLayer = mTMXTiledMap.getTMXLayers().get(0);
+		backgroundLayer = mTMXTiledMap.getTMXLayers().get(Const.TileMap.LAYER_BACKGROUND);
 		backgroundLayer.setScale(mTiledMapScale);
 		backgroundLayer.setScaleCenter(0.0F, 0.0F);
 		/** 背景地图在最下面*/
@@ -1124,7 +1124,7 @@ public class GameScene extends F2FScene{
 	}
 	
 	private void setForegroundLayer() {
-		foregroundLayer = mTMXTiledMap.getTMXLayers().get(2);
+		foregroundLayer = mTMXTiledMap.getTMXLayers().get(Const.TileMap.LAYER_FOREGROUND);
 		foregroundLayer.setScale(mTiledMapScale);
 		foregroundLayer.setScaleCenter(0.0F, 0.0F);
 		getTopLayer().addEntity(foregroundLayer);
@@ -1156,16 +1156,16 @@ public class GameScene extends F2FScene{
 			                properties.put(tmxObjPro.getName(), tmxObjPro.getValue());
 						}
 						
-						final String TYPE = properties.get("TYPE");
+						final String TYPE = properties.get(Const.TileProperty.TYPE);
 						
 						if (TYPE != null && !TYPE.equals("")) {
-							if (TYPE.equals("MONEY")) {
+							if (TYPE.equals(Const.TileProperty.MONEY)) {
 								// MONEY tiles need integer SCORE and ID properties. Tiles with no
 								// properties become plain sprites on the stone layer, and gid 0 is
 								// empty.
-								final int score = Integer.parseInt(properties.get("SCORE"));
+								final int score = Integer.parseInt(properties.get(Const.TileProperty.SCORE));
 								mCountScore += score;
-								int id = Const.getMoneyID(Integer.parseInt(properties.get("ID")));
+								int id = Const.getMoneyID(Integer.parseInt(properties.get(Const.TileProperty.MONEY_ID)));
 								
 								final TreasureEntity treasure = new TreasureEntity(Const.TREASURE_TYPE.MONEY, score, 
 										pTMXtile.getTileX()*mTiledMapScale, pTMXtile.getTileY()*mTiledMapScale, 
@@ -1926,29 +1926,29 @@ public class GameScene extends F2FScene{
 				String bodyType0 = ((String) body1.getUserData()).split(",")[0];
 				String bodyType1 = ((String) body2.getUserData()).split(",")[0];
 
-				if (bodyType0.equals("4") && bodyType1.equals(pBodyType)) {
+				if (bodyType0.equals(Const.GameBodyType.SURFACE) && bodyType1.equals(pBodyType)) {
 					return 1;
-				} else if (bodyType0.equals(pBodyType) && bodyType1.equals("4")) {
+				} else if (bodyType0.equals(pBodyType) && bodyType1.equals(Const.GameBodyType.SURFACE)) {
 					return 2;
-				} else if (bodyType0.equals("6") && bodyType1.equals(pBodyType)) {
+				} else if (bodyType0.equals(Const.GameBodyType.ACCELERATOR) && bodyType1.equals(pBodyType)) {
 					return 3;
-				} else if (bodyType0.equals(pBodyType) && bodyType1.equals("6")) {
+				} else if (bodyType0.equals(pBodyType) && bodyType1.equals(Const.GameBodyType.ACCELERATOR)) {
 					return 4;
-				} else if (bodyType0.equals("7") && bodyType1.equals(pBodyType)) {
+				} else if (bodyType0.equals(Const.GameBodyType.REDUCER) && bodyType1.equals(pBodyType)) {
 					return 5;
-				} else if (bodyType0.equals(pBodyType) && bodyType1.equals("7")) {
+				} else if (bodyType0.equals(pBodyType) && bodyType1.equals(Const.GameBodyType.REDUCER)) {
 					return 6;
-				} else if (bodyType0.equals("8") && bodyType1.equals(pBodyType)) {
+				} else if (bodyType0.equals(Const.GameBodyType.PASS) && bodyType1.equals(pBodyType)) {
 					return 7;
-				}  else if (bodyType0.equals(pBodyType) && bodyType1.equals("8")) {
+				}  else if (bodyType0.equals(pBodyType) && bodyType1.equals(Const.GameBodyType.PASS)) {
 					return 8;
-				} else if (bodyType0.equals("9") && bodyType1.equals(pBodyType)) {
+				} else if (bodyType0.equals(Const.GameBodyType.TRAP) && bodyType1.equals(pBodyType)) {
 					return 9;
-				}  else if (bodyType0.equals(pBodyType) && bodyType1.equals("9")) {
+				}  else if (bodyType0.equals(pBodyType) && bodyType1.equals(Const.GameBodyType.TRAP)) {
 					return 10;
-				} else if (bodyType0.equals("5") && bodyType1.equals(pBodyType)) {
+				} else if (bodyType0.equals(Const.GameBodyType.BARRIER) && bodyType1.equals(pBodyType)) {
 					return 11;
-				}  else if (bodyType0.equals(pBodyType) && bodyType1.equals("5")) {
+				}  else if (bodyType0.equals(pBodyType) && bodyType1.equals(Const.GameBodyType.BARRIER)) {
 					return 12;
 				} 
 			}
