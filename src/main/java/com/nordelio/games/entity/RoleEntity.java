@@ -215,8 +215,7 @@ public class RoleEntity
 	public float getAccelerator(float pInitialvelocity,float pFinalVelocity,float pAcceleratorTime)
 	{
 		//每秒提高的速度
-		float accelerator =	(pFinalVelocity - pInitialvelocity)/pAcceleratorTime;
-		return accelerator;		
+		return (pFinalVelocity - pInitialvelocity)/pAcceleratorTime;
 	}
 	/**
 	 * 体质球

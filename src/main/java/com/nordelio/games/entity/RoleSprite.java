@@ -15,7 +15,7 @@ public class RoleSprite extends BaseAnimatedSprite
 
 	public static long staticTime = 200;
 	// 动画时间间隔
-	public long animateTime = (long) (200 / 4);
+	public long animateTime = 200 / 4;
 	/**
 	 * 是否启动
 	 */

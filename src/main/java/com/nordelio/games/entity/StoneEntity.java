@@ -90,13 +90,11 @@ public class StoneEntity {
 
 		// The body is built only once; later calls keep the first body.
 		if (stoneBody == null) {
-			BodyDef.BodyType bodyTpe;
-			bodyTpe = BodyDef.BodyType.StaticBody;
 			// Fixtures that share a negative group index never collide, so stones do not hit each
 			// other or surfaces, which also use -5.
 			objectFixtureDef.filter.groupIndex = -5;
 			stoneBody = PhysicsFactory.createCircleBody(physicsWorld,
-					_stoneSprite, bodyTpe, objectFixtureDef);
+					_stoneSprite, BodyDef.BodyType.StaticBody, objectFixtureDef);
 			PhysicsConnector facePhysicsConnector = new PhysicsConnector(
 					_stoneSprite, stoneBody, true, false, false, false);
 			// The tag tells VARIABLE stones ("2") from all others ("1").
@@ -132,10 +130,8 @@ public class StoneEntity {
 	 */
 	public void createStoneBody(PhysicsWorld pPhysicsWorld) {
 		if (stoneBody == null) {
-			BodyDef.BodyType bodyTpe;
-			bodyTpe = BodyDef.BodyType.StaticBody;
 			stoneBody = PhysicsFactory.createBoxBody(pPhysicsWorld,
-					_stoneSprite, bodyTpe, objectFixtureDef);
+					_stoneSprite, BodyDef.BodyType.StaticBody, objectFixtureDef);
 			stoneBody.setUserData("1");
 			PhysicsConnector facePhysicsConnector = new PhysicsConnector(
 					_stoneSprite, stoneBody, true, false, false, false);

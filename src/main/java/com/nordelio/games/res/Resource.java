@@ -656,8 +656,7 @@ public class Resource {
 		try {
 			TMXLoader tmxLoader = new TMXLoader(_context, _context.getEngine()
 					.getTextureManager(), TextureOptions.DEFAULT);
-			TMXTiledMap mTMXTiledMap = null;
-			mTMXTiledMap = tmxLoader
+			TMXTiledMap mTMXTiledMap = tmxLoader
 					.loadFromAsset(_context, 
 							String.format(
 									TILEDMAP.TILEDMAP.mValue,

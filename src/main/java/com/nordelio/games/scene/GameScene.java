@@ -1104,7 +1104,7 @@ public class GameScene extends F2FScene{
 						new Sprite(0.0F ,0.0F, 
 								CommonConst.CAMERA_WIDTH, CommonConst.CAMERA_HEIGHT + 3.0F,
 								textureRegion),
-								Boolean.valueOf(true), Boolean.valueOf(false), Boolean.valueOf(true)));
+								true, false, true));
 		
 		// Bottom-aligned to the camera and scrolled at −12 scaled units relative to the camera.
 		frontSprite = new Sprite(0.0F, 
@@ -1116,7 +1116,7 @@ public class GameScene extends F2FScene{
 				new ParallaxBackground2d.ParallaxBackground2dEntity(
 						-12.0F*mTiledMapScale, 
 						0.0F, frontSprite,
-						Boolean.valueOf(true), Boolean.valueOf(false), Boolean.valueOf(true)));
+						true, false, true));
 		
 		parallaxBackground.setParallaxValue(0.0F, 0.0F); //设置相对于camera的偏移值
 		
@@ -1355,7 +1355,7 @@ public class GameScene extends F2FScene{
 				for (int k = 0; k < CommonConst.STAR_NUM; k ++) {
 					// Each star threshold is a percentage of all money on the map. For example,
 					// "50" with a total of 200 gives 100 points.
-					mStarLevel[k] = (int)((float)Integer.parseInt(scoreLevels[k])/100.0F*mCountScore);
+					mStarLevel[k] = (int)(Integer.parseInt(scoreLevels[k])/100.0F*mCountScore);
 				}
 			}
 		}
