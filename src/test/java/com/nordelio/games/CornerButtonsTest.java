@@ -35,7 +35,7 @@ import org.standin.ads.Promotions;
 import org.standin.analytics.Analytics;
 import org.standin.billing.Billing;
 
-/** Job 8: the main menu's corner buttons: shop, more games, ranking list, promotion. */
+/** The main menu's corner buttons: shop, more games, ranking list, promotion. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class CornerButtonsTest {

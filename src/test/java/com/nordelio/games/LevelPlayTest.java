@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 3 and the levels: a level from the start picture to its end, passed or failed. */
+/** A level from the start picture to its end, passed or failed, and every level of both modes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class LevelPlayTest {

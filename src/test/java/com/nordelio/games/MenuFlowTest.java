@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2: play, the two modes, a mode's levels, a level; the back key steps back up. */
+/** Play, the two modes, a mode's levels, a level; the back key steps back up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class MenuFlowTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 1: the launcher loads the resources and shows the main menu. The README's start command
+ * The launcher loads the resources and shows the main menu. The README's start command
  * runs this test; it prints what the start reached.
  */
 @RunWith(RobolectricTestRunner.class)
