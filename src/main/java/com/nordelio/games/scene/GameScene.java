@@ -142,7 +142,7 @@ public class GameScene extends F2FScene{
   	
   	public long updateSlipTimeValue = 0;
   	
-  	public long updatestopTimeValue = 0;
+  	public long updateStopTimeValue = 0;
   	
   	public long updateZoomValue = 0;
   	
